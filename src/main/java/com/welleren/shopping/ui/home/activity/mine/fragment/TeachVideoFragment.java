@@ -1,0 +1,144 @@
+package com.welleren.shopping.ui.home.activity.mine.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.welleren.shopping.Bean.LoginBean;
+import com.welleren.shopping.Bean.VideoBean;
+import com.welleren.shopping.Http.RetrofitUtils;
+import com.welleren.shopping.Interfaces.Callback;
+import com.welleren.shopping.R;
+import com.welleren.shopping.ui.home.BaseFragment;
+import com.welleren.shopping.ui.home.activity.mall.VideoPlayActivity;
+import com.welleren.shopping.ui.home.adapter.VideoAdapter;
+import com.welleren.utils.LogUtils;
+import com.welleren.utils.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class TeachVideoFragment extends BaseFragment {
+    Unbinder unbinder;
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    @BindView(R.id.smartrefresh)
+    SmartRefreshLayout smartrefresh;
+    private int pager = 1;
+    VideoAdapter adapter;
+    private List<VideoBean.ResultBean.ContentBean> list = new ArrayList<>();
+    private LoginBean loginBean;
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.fragment_allorderlist;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        setSmartRefush();
+        setRecyclerView();
+    }
+
+    private void setSmartRefush() {
+        smartrefresh.setOnRefreshListener(refreshLayout -> {
+            pager = 1;
+            getData();
+        });
+        smartrefresh.setOnLoadMoreListener(refreshLayout -> {
+            pager++;
+            getData();
+        });
+        smartrefresh.autoRefresh();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        smartrefresh.autoRefresh();
+    }
+
+    private void setRecyclerView() {
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
+        recycler.setLayoutManager(manager);
+        adapter = new VideoAdapter(R.layout.item_video_horizontal, list);
+        recycler.setNestedScrollingEnabled(false);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(getActivity(), VideoPlayActivity.class);
+                intent.putExtra("video", (Serializable) list.get(position));
+                startActivity(intent);
+
+            }
+        });
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+
+        recycler.setAdapter(adapter);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    private void getData() {
+        String userInfo = SPUtils.getData(getActivity(), "userInfo");
+        if (userInfo != null && !TextUtils.isEmpty(userInfo)) {
+            loginBean = new Gson().fromJson(userInfo, LoginBean.class);
+        }
+        RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop-api.example:8080").getUserVideoList(pager, 10, loginBean.getResult().getUserId(), 2), new Callback<VideoBean>() {
+            @Override
+            public void onError(Throwable e) {
+                LogUtils.e(e.getMessage());
+            }
+
+            @Override
+            public void onSuccess(VideoBean bean) {
+                LogUtils.e(new Gson().toJson(bean));
+                if (bean.getCode()==200){
+                    if (pager == 1) {
+                        list.clear();
+                        smartrefresh.finishRefresh();
+                    } else {
+                        smartrefresh.finishLoadMore();
+                    }
+                    list.addAll(bean.getResult().getContent());
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,122 @@
+package com.welleren.shopping.ui.home.activity.product;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.gyf.barlibrary.ImmersionBar;
+import com.welleren.shopping.Bean.LoginBean;
+import com.welleren.shopping.Bean.ResulBaseBean;
+import com.welleren.shopping.Bean.ShoppingBannerBean;
+import com.welleren.shopping.Http.RetrofitUtils;
+import com.welleren.shopping.Interfaces.Callback;
+import com.welleren.shopping.R;
+import com.welleren.shopping.dialog.LoginDialog;
+import com.welleren.shopping.ui.home.BaseActivity;
+import com.welleren.utils.DonwloadSaveImg;
+import com.welleren.utils.LogUtils;
+import com.welleren.utils.SPUtils;
+import com.welleren.utils.ToastUtil;
+import com.welleren.utils.UIUtils;
+
+public class MonsterRecommendDetailActivity extends BaseActivity {
+
+    private ShoppingBannerBean.ResultBean.ContentBean contentBean;
+    TextView toolbarTitle;
+    TextView rightTv;
+    Toolbar toolbar;
+    ImageView iv_picture;
+    TextView tv_content;
+    @Override
+    protected int setLayoutId() {
+        return R.layout.activity_monsterecommenddetail;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        contentBean = (ShoppingBannerBean.ResultBean.ContentBean) getIntent().getSerializableExtra("picture");
+        Glide.with(this)
+                .load("http://shop.example:8080/meiye/attach/showPic?attachId=" + contentBean.getAttachId())
+                .error(R.mipmap.home_pc)
+                .into(iv_picture);
+        tv_content.setText(contentBean.getTitle());
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        ImmersionBar.setTitleBar(this,toolbar);
+        UIUtils.toolBarListener(this,toolbar);
+        toolbarTitle.setText("达人推荐");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    public void Onclick(View view) {
+        switch (view.getId()) {
+            case R.id.bt_shoucang: //收藏
+                savePicture();
+                break;
+            case R.id.bt_download://下载
+                if (Build.VERSION.SDK_INT >= 23) {
+                    String[] mPermissionList = new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE };
+                    for (String str : mPermissionList) {
+                        if (checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
+                            //去申请权限
+                            requestPermissions(mPermissionList, 101);
+                            return;
+                        } else {
+                            //已经有权限、去保存图片
+                            DonwloadSaveImg.donwloadImg(this, "http://shop.example:8080/meiye/attach/showPic?attachId=" + contentBean.getAttachId());
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    LoginDialog dialog;
+    LoginBean loginBean;
+
+    /***
+     * 收藏图片
+     */
+    public void savePicture() {
+        String login = SPUtils.getData(this, "userInfo");
+        loginBean = new Gson().fromJson(login, LoginBean.class);
+        if (loginBean == null) {
+            dialog = new LoginDialog(this);
+            dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+            dialog.show();
+        } else {
+            RetrofitUtils.execute(RetrofitUtils.newIntance("http://shop.example:8080").savePictureCollect(contentBean.getAdvertId(), loginBean.getResult().getUserId()), new Callback<ResulBaseBean>() {
+                @Override
+                public void onError(Throwable throwable) {
+                    LogUtils.e(throwable.getMessage());
+                }
+
+                @Override
+                public void onSuccess(ResulBaseBean register) {
+                    LogUtils.e(new Gson().toJson(register));
+                    if (register.getCode() == 200) {
+                        ToastUtil.showCustom(MonsterRecommendDetailActivity.this, "收藏成功！", R.mipmap.shoucang_sucess);
+                    }
+                }
+            });
+        }
+    }
+}
