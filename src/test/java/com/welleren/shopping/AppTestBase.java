@@ -1,0 +1,63 @@
+package com.welleren.shopping;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.welleren.shopping.Bean.LoginBean;
+import com.welleren.shopping.Http.RetrofitUtils;
+import com.welleren.stub.server.ShopServer;
+import com.welleren.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the app's tests: the shop server stand-in runs once per JVM; the main looper is paused, so a test
+ * idles it until the server's answer has reached the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @BeforeClass
+    public static void startServer() {
+        ShopServer.start();
+    }
+
+    @After
+    public void tearDownGlide() {
+        Glide.tearDown();
+    }
+
+    /** Runs the main looper until the condition holds, at most 15 s. */
+    protected static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            } catch (Exception e) {
+                // the screen is not there yet
+            }
+        }
+        fail("timed out waiting for: " + what);
+    }
+
+    /** Logs the user in with the server and keeps the login as the login screen does. */
+    protected static LoginBean loginAs(String phone) {
+        LoginBean bean = RetrofitUtils.newIntance(Constants.URL.baseUrl).login(phone, "123456").toBlocking().first();
+        SPUtils.setData(RuntimeEnvironment.getApplication(), "userInfo", new Gson().toJson(bean));
+        return bean;
+    }
+}
