@@ -47,6 +47,7 @@ public class ProblemListBean {
         public static class ContentBean {
 
             private String title;
+            private String content;
 
             public String getTitle() {
                 return title;
@@ -54,6 +55,14 @@ public class ProblemListBean {
 
             public void setTitle(String title) {
                 this.title = title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
             }
         }
     }

@@ -28,8 +28,8 @@ import com.welleren.shopping.R;
 import com.welleren.shopping.dialog.LoginDialog;
 import com.welleren.shopping.ui.home.BaseFragment;
 import com.welleren.shopping.ui.home.adapter.MineAdapter;
-import com.welleren.shopping.ui.me.AccountManagementActivity;
-import com.welleren.shopping.ui.me.MyMessageActivity;
+import com.welleren.shopping.ui.home.activity.mine.PersionSeetingActivity;
+import com.welleren.shopping.ui.home.activity.message.MessageListActivity;
 import com.welleren.shopping.ui.me.SettingActivity;
 import com.welleren.shopping.ui.order.MyOrderActivity;
 import com.welleren.utils.GlideUtils;
@@ -114,7 +114,7 @@ public void onViewClicked(View view) {
 
         //消息
         case R.id.iv_message:
-            intent = new Intent(getActivity(), MyMessageActivity.class);
+            intent = new Intent(getActivity(), MessageListActivity.class);
             startActivity(intent);
             break;
 
@@ -169,7 +169,7 @@ public void onViewClicked(View view) {
             break;
             //个人头像
         case R.id.user_icon:
-            intent = new Intent(getActivity(), AccountManagementActivity.class);
+            intent = new Intent(getActivity(), PersionSeetingActivity.class);
             startActivity(intent);
             break;
     }
