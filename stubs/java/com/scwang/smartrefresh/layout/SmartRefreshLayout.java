@@ -39,7 +39,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final ViewTreeObserver.OnScrollChangedListener mScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
-            View content = getChildAt(0);
+            View content = scrollTarget(getChildAt(0));
             boolean atEnd = content != null && content.canScrollVertically(-1) && !content.canScrollVertically(1);
             if (atEnd && !mContentAtEnd && mEnableAutoLoadMore) {
                 startLoadMore();
@@ -192,8 +192,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
+    /** The view that scrolls: the content, or else its first shown child that can scroll. */
+    private static View scrollTarget(View content) {
+        if (content instanceof ViewGroup && !content.canScrollVertically(1) && !content.canScrollVertically(-1)) {
+            ViewGroup group = (ViewGroup) content;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == VISIBLE && (child.canScrollVertically(1) || child.canScrollVertically(-1))) {
+                    return child;
+                }
+            }
+        }
+        return content;
+    }
+
     private void updateDragDirection(float dy) {
-        View content = getChildAt(0);
+        View content = scrollTarget(getChildAt(0));
         if (mDragDirection != 0 || content == null) {
             return;
         }
