@@ -13,6 +13,7 @@ import com.welleren.stub.server.ShopServer;
 import com.welleren.utils.SPUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,17 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         ShopServer.start();
+    }
+
+    /**
+     * ButterKnife ignores a click while its static flag waits for a queued reset; a test that ended before that
+     * reset ran would leave every bound click of the next test ignored.
+     */
+    @Before
+    public void enableBoundClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -53,8 +53,9 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.btn_logout:
                 SPUtils.setData(this, "userInfo", "");
-                // 回到首页商城并刷新
+                // 回到首页商城并刷新；首页是 singleTask，清掉旧任务，"我的"页不再留着旧用户
                 intent.putExtra("home", true);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.setClass(this, HomeActivity.class);
                 startActivity(intent);
                 finish();
