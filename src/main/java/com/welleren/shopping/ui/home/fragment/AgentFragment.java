@@ -125,6 +125,7 @@ public class AgentFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
+        showData();
         if (App.getInstance().getLoginBean() != null && App.getInstance().getLoginBean().getResult().getUser().getGradeId() == 5) { //判断是否满级
             List<String> list = new ArrayList<>();
             list.add("您已满级");

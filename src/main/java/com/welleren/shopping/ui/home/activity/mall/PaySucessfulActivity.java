@@ -47,9 +47,9 @@ public class PaySucessfulActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 1);
         tv_goods_price.setText("￥" + price);
         if (type == 1) {
-            tv_pay_type.setText("支付方式：微信支付");
-        } else if (type == 2) {
             tv_pay_type.setText("支付方式：支付宝支付");
+        } else if (type == 2) {
+            tv_pay_type.setText("支付方式：微信支付");
         } else {
             tv_pay_type.setText("支付方式：余额支付");
         }
