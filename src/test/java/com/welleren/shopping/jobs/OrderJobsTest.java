@@ -103,11 +103,15 @@ public class OrderJobsTest extends AppTestBase {
         awaitRow(() -> list, "￥69.0");
         tabs.getTabAt(3).select();
         waitUntil("only 待收货", () -> row(list, "￥69.0") != null && allRows(list, r -> "等待买家收货".equals(state(r))));
+        // each search waits for the tab's own reload: answers that cross would show the older one last
         tabs.getTabAt(0).select();
+        waitUntil("全部 again", () -> !allRows(list, r -> !"等待买家付款".equals(state(r))));
         like.setText("玻尿酸");
         like.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("only 玻尿酸", () -> row(list, "￥129.0") != null && allRows(list, r -> text(r, R.id.text_title).contains("玻尿酸")));
+        like.setText("");
         tabs.getTabAt(4).select();
+        waitUntil("only finished", () -> row(list, "￥78.0") != null && allRows(list, r -> "订单已完成".equals(state(r))));
         like.setText("洁面乳");
         click(pending.getWindow().getDecorView(), R.id.text_search);
         waitUntil("only finished 洁面乳", () -> row(list, "￥78.0") != null

@@ -137,6 +137,11 @@ public class WillSendOrderActivity2 extends BaseActivity {
             int num = 0;
             List<AgentJson> agentJsonList = new ArrayList<>();
             for (int i = 0; i < goods.getResult().getOrderDetails().size(); i++) {
+                OrderJson orderJson = new OrderJson();
+                orderJson.setGoodsId(goods.getResult().getOrderDetails().get(i).getGoodsId());
+                orderJson.setGoodsName(goods.getResult().getOrderDetails().get(i).getGoodsName() + "");
+                orderJson.setGoodsNum(goods.getResult().getOrderDetails().get(i).getGoodsNum());
+                orderJsonList.add(orderJson);
                 AgentJson agentJson = new AgentJson();
                 agentJson.setGoodsNum(goods.getResult().getOrderDetails().get(i).getGoodsNum());
                 agentJson.setGoodsId(goods.getResult().getOrderDetails().get(i).getGoodsId()+ "");
