@@ -476,7 +476,7 @@ public class AgentJobsTest extends AppTestBase {
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
     }
 
-    private static void writePng(File f) throws Exception {
+    static void writePng(File f) throws Exception {
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
     }

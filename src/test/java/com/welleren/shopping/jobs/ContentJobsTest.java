@@ -11,18 +11,24 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.welleren.shopping.AppTestBase;
+import com.welleren.shopping.Bean.LoginBean;
 import com.welleren.shopping.R;
 import com.welleren.shopping.dialog.LoginDialog;
 import com.welleren.shopping.ui.home.HomeActivity;
@@ -41,13 +47,14 @@ import com.welleren.shopping.ui.home.activity.product.MonsterRecommendActivity;
 import com.welleren.shopping.ui.home.activity.product.MonsterRecommendDetailActivity;
 import com.welleren.shopping.ui.home.activity.product.PictureActivity;
 import com.welleren.shopping.ui.home.activity.product.PictureDetailActivity;
+import com.welleren.shopping.ui.me.SettingActivity;
+import com.welleren.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,9 +65,8 @@ import cn.jzvd.JzvdStd;
 
 /**
  * Content jobs (issue 13): expert pictures and favourites, strategy videos, 发现, rules, FAQ, messages,
- * account settings. A phone-sized screen: on the default 470dp one 我的's grid lays out only its first row.
+ * account settings.
  */
-@Config(qualifiers = "w360dp-h800dp")
 public class ContentJobsTest extends AppTestBase {
 
     @Before
@@ -211,10 +217,12 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals(count, mine.getAdapter().getItemCount());
     }
 
-    /** J54: 管理规则 shows the rules page from getAgree(6). */
+    /** J54: 我的 → 设置 → 管理规则 shows the rules page from getAgree(6). */
     @Test
     public void managementRulesShowTheRulesPage() {
-        ManagementRulesActivity activity = Robolectric.buildActivity(ManagementRulesActivity.class).setup().get();
+        HomeActivity home = mine("13800000062");
+        SettingActivity setting = open(home, home.findViewById(R.id.iv_mine_setting), SettingActivity.class);
+        ManagementRulesActivity activity = open(setting, setting.findViewById(R.id.text_rules), ManagementRulesActivity.class);
         assertEquals("管理规则", text(activity, R.id.toolbar_title));
         WebView web = activity.findViewById(R.id.webview);
         waitUntil("rules page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
@@ -248,35 +256,59 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals("消息详情", text(detail, R.id.toolbar_title));
     }
 
-    /** J57: 我的's avatar → 帐号管理; the photo, nickname and sex popups open and each closes again. */
+    /**
+     * J57: 我的's avatar → 帐号管理 shows the nickname; 确定 saves a new one, 相册 and 拍照 a new head picture;
+     * back on 我的 both show.
+     */
     @Test
-    public void accountSettingsPopupsOpenAndClose() {
-        HomeActivity home = mine("13800000062");
+    public void accountSettingsSaveNicknameAndHeadPicture() throws Exception {
+        loginAs("13800000063");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        click(((ViewGroup) home.findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(4));
         PersionSeetingActivity settings = open(home, home.findViewById(R.id.user_icon), PersionSeetingActivity.class);
+        controller.pause().stop();
         assertEquals("帐号管理", text(settings, R.id.toolbar_title));
-
-        click(settings.findViewById(R.id.ll_head));
-        PopupWindow photo = latestPopup();
-        assertEquals("拍照", text(photo.getContentView(), R.id.tv1));
-        assertEquals(0.7f, settings.getWindow().getAttributes().alpha, 0.001f);
-        click(photo.getContentView().findViewById(R.id.tv2));
-        assertFalse(photo.isShowing());
-        assertEquals(1f, settings.getWindow().getAttributes().alpha, 0.001f);
+        waitUntil("nickname", () -> text(settings, R.id.text_name).equals("冯改名63"));
 
         click(settings.findViewById(R.id.ll_name));
-        PopupWindow name = latestPopup();
-        assertEquals("请输入昵称", ((TextView) name.getContentView().findViewById(R.id.tv1)).getHint().toString());
-        click(name.getContentView().findViewById(R.id.tv3));
-        assertFalse(name.isShowing());
+        View name = latestPopup().getContentView();
+        ((EditText) name.findViewById(R.id.tv1)).setText("冯新名");
+        click(name.findViewById(R.id.tv3));
+        waitUntil("new nickname", () -> text(settings, R.id.text_name).equals("冯新名"));
 
-        click(settings.findViewById(R.id.ll_sex));
-        PopupWindow sex = latestPopup();
-        assertEquals("男", text(sex.getContentView(), R.id.tv1));
-        click(sex.getContentView().findViewById(R.id.tv3));
-        assertFalse(sex.isShowing());
+        click(settings.findViewById(R.id.ll_head));
+        click(latestPopup().getContentView().findViewById(R.id.tv2));
+        Intent album = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File picked = new File(settings.getCacheDir(), "head.png");
+        AgentJobsTest.writePng(picked);
+        shadowOf(settings).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ImageView head = settings.findViewById(R.id.img_head);
+        waitUntil("head from the album", () -> !headUrl(settings).isEmpty() && head.getDrawable() != null);
+        String fromAlbum = headUrl(settings);
+
+        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(settings.findViewById(R.id.ll_head));
+        click(latestPopup().getContentView().findViewById(R.id.tv1));
+        Intent camera = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        AgentJobsTest.writePng(new File(Environment.getExternalStorageDirectory(), shot.getLastPathSegment()));
+        shadowOf(settings).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil("head from the camera", () -> !headUrl(settings).equals(fromAlbum));
+
+        controller.restart().resume();
+        View mine = home.getWindow().getDecorView();
+        waitUntil("我的 shows both", () -> text(mine, R.id.nickname).equals("冯新名")
+                && ((ImageView) mine.findViewById(R.id.user_icon)).getDrawable() != null);
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static String headUrl(Activity a) {
+        return new Gson().fromJson(SPUtils.getData(a, "userInfo"), LoginBean.class).getResult().getUser().getHeadUrl();
+    }
 
     /** Logs in, opens the app and its 我的 tab. */
     static HomeActivity mine(String phone) {

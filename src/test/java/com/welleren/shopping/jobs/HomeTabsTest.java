@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -38,16 +40,29 @@ import com.welleren.shopping.Http.RetrofitUtils;
 import com.welleren.shopping.R;
 import com.welleren.shopping.dialog.LoginDialog;
 import com.welleren.shopping.ui.home.HomeActivity;
+import com.welleren.shopping.ui.home.activity.mine.CompanyInformationActivity;
+import com.welleren.shopping.ui.home.activity.mine.ExamineActivity;
+import com.welleren.shopping.ui.home.activity.mine.GetManagerActivity;
+import com.welleren.shopping.ui.home.activity.mine.ManagementProveActivity;
 import com.welleren.shopping.ui.home.activity.mine.PersionSeetingActivity;
+import com.welleren.shopping.ui.home.activity.mine.TeachVedioActivity;
+import com.welleren.shopping.ui.home.activity.mine.UsualQuestionActivity;
+import com.welleren.shopping.ui.home.activity.mine.VipManagerActivity;
+import com.welleren.shopping.ui.home.activity.product.PictureActivity;
 import com.welleren.shopping.ui.home.activity.product.ProductDetailActivity;
+import com.welleren.shopping.ui.me.AuthorizationcertificateActivity;
+import com.welleren.shopping.ui.me.ExtensionActivity;
+import com.welleren.shopping.ui.me.MyWarehouseActivity;
 import com.welleren.shopping.ui.me.SettingActivity;
 import com.welleren.shopping.ui.me.Yinsi_AboutappActivity;
+import com.welleren.shopping.ui.me.wallet.MyWalletActivity;
 import com.welleren.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,7 +188,10 @@ public class HomeTabsTest extends AppTestBase {
         assertTrue(saved.length() > 0);
     }
 
-    /** Settings: from 我的, 帐号管理 and 关于我们 open; 退出登录 returns 我的 to its logged-out state. */
+    /**
+     * Settings: from 我的, 帐号管理 and 关于我们 open; 退出登录 forgets the login and opens a new HomeActivity on 商城;
+     * a login dialog and the 我的 tab stay when the user leaves the app and comes back.
+     */
     @Test
     public void settingsOpenTheirPagesAndLogoutLeavesMineLoggedOut() {
         loginAs("13800000010");
@@ -193,15 +211,38 @@ public class HomeTabsTest extends AppTestBase {
 
         Intent out = clickAndFollow(setting, setting.findViewById(R.id.btn_logout), HomeActivity.class);
         assertTrue(setting.isFinishing());
-        assertEquals("", SPUtils.getData(setting, "userInfo"));
+        assertNull(SPUtils.getData(setting, "userInfo"));
         // HomeActivity is singleTask; the old task is cleared, so 我的 starts anew.
         assertTrue((out.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, out).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, out).setup();
+        HomeActivity again = controller.get();
+        BottomNavigationBar bar = again.findViewById(R.id.bottomnavigationbar);
+        assertEquals(0, bar.getCurrentSelectedPosition());
         tab(again, 4);
         assertEquals("未登录", text(again.getWindow().getDecorView(), R.id.nickname));
         click(again.findViewById(R.id.iv_mine_setting));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login instanceof LoginDialog);
         assertNull(shadowOf(again).getNextStartedActivity());
+
+        controller.pause().stop().restart().resume();
+        assertTrue(login.isShowing());
+        assertEquals(4, bar.getCurrentSelectedPosition());
+    }
+
+    /** 我的's grid at the default screen: each of the 12 items opens its screen for a grade-4 user. */
+    @Test
+    public void everyMineGridItemOpensItsScreen() {
+        loginAs("13800000010");
+        HomeActivity home = mine();
+        RecyclerView grid = home.findViewById(R.id.list_setting);
+        Class<?>[] screens = {VipManagerActivity.class, GetManagerActivity.class, MyWalletActivity.class, ExamineActivity.class,
+                AuthorizationcertificateActivity.class, ExtensionActivity.class, MyWarehouseActivity.class,
+                CompanyInformationActivity.class, ManagementProveActivity.class, TeachVedioActivity.class,
+                PictureActivity.class, UsualQuestionActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            clickAndFollow(home, row(grid, i).findViewById(R.id.rl_setting), screens[i]);
+        }
     }
 
     private static HomeActivity mine() {

@@ -10,12 +10,13 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.welleren.shopping.R;
 import com.welleren.shopping.ui.home.BaseActivity;
 import com.welleren.shopping.ui.home.HomeActivity;
+import com.welleren.shopping.ui.home.activity.mine.ManagementRulesActivity;
 import com.welleren.shopping.ui.home.activity.mine.PersionSeetingActivity;
 import com.welleren.utils.SPUtils;
 import com.welleren.utils.UIUtils;
 
 /**
- * 设置：帐号管理、关于我们、退出登录
+ * 设置：帐号管理、关于我们、管理规则、退出登录
  */
 public class SettingActivity extends BaseActivity {
 
@@ -23,6 +24,7 @@ public class SettingActivity extends BaseActivity {
     Toolbar toolbar;
     TextView textAccount;
     TextView textAbout;
+    TextView textRules;
     Button btnLogout;
 
     @Override
@@ -51,10 +53,14 @@ public class SettingActivity extends BaseActivity {
                 intent.setClass(this, Yinsi_AboutappActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.text_rules:
+                intent.setClass(this, ManagementRulesActivity.class);
+                startActivity(intent);
+                break;
             case R.id.btn_logout:
-                SPUtils.setData(this, "userInfo", "");
-                // 回到首页商城并刷新；首页是 singleTask，清掉旧任务，"我的"页不再留着旧用户
-                intent.putExtra("home", true);
+                // null 即删除登录信息，首页按未登录处理
+                SPUtils.setData(this, "userInfo", null);
+                // 回到首页商城；首页是 singleTask，清掉旧任务，"我的"页不再留着旧用户
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.setClass(this, HomeActivity.class);
                 startActivity(intent);

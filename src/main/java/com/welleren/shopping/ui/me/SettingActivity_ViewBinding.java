@@ -18,6 +18,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 
   private View textAboutView;
 
+  private View textRulesView;
+
   private View btnLogoutView;
 
   public SettingActivity_ViewBinding(final T target, View source) {
@@ -44,6 +46,15 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.text_rules, "field 'textRules' and method 'onViewClicked'");
+    target.textRules = Utils.castView(view, R.id.text_rules, "field 'textRules'", TextView.class);
+    textRulesView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.btn_logout, "field 'btnLogout' and method 'onViewClicked'");
     target.btnLogout = Utils.castView(view, R.id.btn_logout, "field 'btnLogout'", Button.class);
     btnLogoutView = view;
@@ -64,12 +75,15 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.toolbar = null;
     target.textAccount = null;
     target.textAbout = null;
+    target.textRules = null;
     target.btnLogout = null;
 
     textAccountView.setOnClickListener(null);
     textAccountView = null;
     textAboutView.setOnClickListener(null);
     textAboutView = null;
+    textRulesView.setOnClickListener(null);
+    textRulesView = null;
     btnLogoutView.setOnClickListener(null);
     btnLogoutView = null;
 
