@@ -133,6 +133,26 @@ public class CheckoutAddressJobsTest extends AppTestBase {
         waitUntil("row gone", () -> findRow(rows, R.id.tv_name, "郑已改") == null);
     }
 
+    /** 新增地址 from the address list: name, phone, 广东省深圳市南山区 from the picker, the street; the list shows it. */
+    static void addAddress(ReceivingAddressActivity list, String name, String phone, String street) {
+        click(list.findViewById(R.id.bt_add_address));
+        NewAddressActivity form = startedForResult(list, NewAddressActivity.class);
+        type(form, R.id.et_username, name);
+        type(form, R.id.ed_phone, phone);
+        click(form.findViewById(R.id.iv_choose_address));
+        ChooseAddressAactivity picker = startedForResult(form, ChooseAddressAactivity.class);
+        for (String region : new String[]{"广东省", "深圳市", "南山区"}) {
+            click(waitForRow(picker.findViewById(R.id.recycler), R.id.tv_address_name, region));
+        }
+        click(picker.findViewById(R.id.tv_sure));
+        returnResult(form, picker);
+        type(form, R.id.et_detail_address, street);
+        click(form.findViewById(R.id.bt_add_address));
+        waitUntil("saved", () -> form.isFinishing());
+        returnResult(list, form);
+        waitForRow(list.findViewById(R.id.my_address_list), R.id.tv_name, name);
+    }
+
     private static <T extends Activity> T startedForResult(Activity from, Class<T> type) {
         ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(type.getName(), next.intent.getComponent().getClassName());

@@ -130,6 +130,41 @@ public class CheckoutJobsTest extends AppTestBase {
         assertTrue(order.getAddress() == null || order.getAddress().isEmpty());
     }
 
+    /**
+     * Issue 17: a grade-4 user without an address adds one through the address slot and checks out to it;
+     * after 存入平台仓库 the slot still leads back to an address.
+     */
+    @Test
+    public void j14GradeFourWithoutAddressAddsOneThroughTheSlot() {
+        loginAs("13800000033");
+        ConfirmationorderActivity c = buyNow("1", 1);
+        waitUntil("platform panel", () -> c.findViewById(R.id.ll_save_pingtai).getVisibility() == View.VISIBLE);
+        ReceivingAddressActivity list = pickAddress(c);
+        CheckoutAddressJobsTest.addAddress(list, "郑新店", "13900000033", "海天路33号");
+        click(findRow(list.findViewById(R.id.my_address_list), R.id.tv_name, "郑新店"));
+        returnResult(c, list);
+        assertEquals("郑新店   13900000033", text(c, R.id.user_name));
+
+        ReceivingAddressActivity again = pickAddress(c);
+        click(again.findViewById(R.id.tv_save_pingtai));
+        returnResult(c, again);
+        assertEquals(View.GONE, c.findViewById(R.id.ll_address_item).getVisibility());
+        ReceivingAddressActivity back = pickAddress(c);
+        click(waitForRow(back.findViewById(R.id.my_address_list), R.id.tv_name, "郑新店"));
+        returnResult(c, back);
+        assertEquals(View.VISIBLE, c.findViewById(R.id.ll_address_item).getVisibility());
+        OrderDialog sheet = submit(c, null);
+        assertEquals("广东省深圳市南山区海天路33号", order(orderId(sheet)).getAddress());
+    }
+
+    /** Issue 17: the seeded goods 600 costs a VIP its VIP price (62 + 8 freight). */
+    @Test
+    public void vipBuysSeededGoodsAtTheVipPrice() {
+        OrderDialog sheet = sheetFor("13800000034", "600", 1);
+        assertEquals("70.0", text(sheet, R.id.tv_order_price));
+        assertEquals(70.0, order(orderId(sheet)).getAllPrice(), 0.001);
+    }
+
     @Test
     public void j15WeChatPayHandsTheServersPrepayToWeChatAndTheOrderStaysUnpaid() {
         OrderDialog sheet = sheetFor("13800000031", "3", 1);
@@ -354,9 +389,9 @@ public class CheckoutJobsTest extends AppTestBase {
         return follow(detail, ConfirmationorderActivity.class);
     }
 
-    /** The address row of the confirmation: the address list it opens for a result. */
+    /** The address slot of the confirmation: the address list it opens for a result. */
     static ReceivingAddressActivity pickAddress(ConfirmationorderActivity c) {
-        click(c.findViewById(R.id.tv_to_address));
+        click(c.findViewById(R.id.ll_address));
         ShadowActivity.IntentForResult next = shadowOf(c).getNextStartedActivityForResult();
         assertEquals(ConfirmationorderActivity.CHANGE_ADDRESS, next.requestCode);
         ReceivingAddressActivity list = Robolectric.buildActivity(ReceivingAddressActivity.class, next.intent).setup().get();
