@@ -64,21 +64,6 @@ final class Routes {
             System.out.println("SMS code for " + phone + ": " + code);
             return null;
         });
-        post("/meiye/user/pResgist", r -> {
-            String name = r.s("userName");
-            if (name == null || r.s("password") == null) throw new Refuse("请输入手机号和密码");
-            if (findUser(name) != null) throw new Refuse("账号已存在");
-            checkCode(name, r.s("vercoed"));
-            User u = new User();
-            u.userId = st.newId();
-            u.userName = name;
-            u.iphone = name;
-            u.nickName = name;
-            u.password = r.s("password");
-            u.createTime = now();
-            st.users.add(u);
-            return login(u);
-        });
         post("/meiye/user/pLogin", r -> {
             User u = findUser(r.s("userName"));
             if (u == null) throw new Refuse("账号不存在");
@@ -96,14 +81,6 @@ final class Routes {
             if (r.has("nickName")) u.nickName = r.s("nickName");
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) u.headAttachId = attach(f.getValue(), r.fileNames.get(f.getKey()));
             return uv(u);
-        });
-        post("/meiye/user/resetPwd", r -> {
-            User u = findUser(r.s("iphone"));
-            if (u == null) throw new Refuse("账号不存在");
-            if (r.s("password") == null) throw new Refuse("请输入密码");
-            checkCode(r.s("iphone"), r.s("vercoed"));
-            u.password = r.s("password");
-            return null;
         });
         post("/meiye/user/setPayPwd", r -> {
             User u = r.has("userId") ? user(r) : findUser(r.s("iphone"));
@@ -246,7 +223,7 @@ final class Routes {
                     "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "signType", "MD5",
                     "sign", md5(prepay).toUpperCase());
         });
-        Route alipay = r -> {                              // outside service: an order string, never paid here
+        post("/meiye/alipay/apply", r -> {                // outside service: an order string, never paid here
             Order o = unpaid(first(st.orders, x -> !x.deleted && x.orderNum.equals(r.s("orderNum"))));
             String biz = ShopServer.GSON.toJson(m("out_trade_no", o.orderNum, "total_amount", String.format("%.2f", o.allPrice),
                     "subject", r.s("subject") == null ? o.orderNum : r.s("subject"), "product_code", "QUICK_MSECURITY_PAY"));
@@ -254,14 +231,6 @@ final class Routes {
             return "app_id=ALIPAY_APP_ID&biz_content=" + URLEncoder.encode(biz, StandardCharsets.UTF_8)
                     + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
                     + URLEncoder.encode(now(), StandardCharsets.UTF_8) + "&version=1.0&sign=" + md5(biz);
-        };
-        post("/meiye/alipay/apply", alipay);
-        get("/meiye/grade/getOneGrade", alipay);
-        post("/meiye/goodSpu/saveOrder", r -> {           // a recharge order: paid only by the outside services
-            Order o = newOrder(user(r), r);
-            o.allPrice = round(amount(r, "allPrice"));
-            st.orders.add(o);
-            return m("orderId", o.orderId, "orderNum", o.orderNum, "allPrice", o.allPrice);
         });
         post("/meiye/appPay/balancePay", r -> {
             User u = user(r);
@@ -518,22 +487,7 @@ final class Routes {
             if (a == null) throw new Refuse("协议不存在");
             return a;
         });
-        get("/meiye/agree/getAgreeList", r -> page(st.agrees, r));
         get("/meiye/agree/getProblemList", r -> page(st.problems, r));
-        get("/meiye/agree/getProblem", r -> {
-            Problem p = first(st.problems, x -> x.problemId == r.i("problemId"));
-            if (p == null) throw new Refuse("问题不存在");
-            return p;
-        });
-        post("/meiye/agree/saveComplainProblem", r -> {
-            if (r.s("content") == null) throw new Refuse("请输入投诉内容");
-            Complaint c = new Complaint();
-            c.contactType = r.s("contactType");
-            c.content = r.s("content");
-            c.createTime = now();
-            st.complaints.add(c);
-            return null;
-        });
 
         get("/meiye/business/getBusiness", r -> {
             Business b = first(st.businesses, x -> x.userId == r.i("userId"));
@@ -590,6 +544,8 @@ final class Routes {
         User u = user(r);
         List<JsonObject> items = items(r.s("json"));
         if (items.isEmpty()) throw new Refuse("请选择商品");
+        Order child = st.order(r.i("childrenOrderId"));            // the platform sends a downline order
+        if (child != null && child.examine == 1) throw new Refuse("订单已处理");
         Order o = newOrder(u, r);
         o.buyOrderType = r.has("buyOrderType") ? r.i("buyOrderType") : 1;
         o.remark = r.s("remark");
@@ -606,11 +562,10 @@ final class Routes {
             o.userName = a.userName;
             o.iphone = a.iphone;
             o.address = (a.counties == null ? "" : a.counties) + (a.address == null ? "" : a.address);
-        } else if (o.childrenOrderId > 0 && st.order(o.childrenOrderId) != null) {
-            Order c = st.order(o.childrenOrderId);                   // the platform sends to the child's address
-            o.userName = c.userName;
-            o.iphone = c.iphone;
-            o.address = c.address;
+        } else if (child != null) {                                  // the platform sends to the child's address
+            o.userName = child.userName;
+            o.iphone = child.iphone;
+            o.address = child.address;
         }
         if (o.buyOrderType == 2) o.targetGradeId = r.has("gradeId") ? r.i("gradeId") : reachableGrade(u, items);
         double goodsTotal = 0;
@@ -620,7 +575,9 @@ final class Routes {
             l.goodsId = g.goodId;
             l.goodsName = g.goodName;
             l.goodsNum = numOf(it);
-            l.goodsPrice = o.buyOrderType == 2 ? discountPrice(g, o.targetGradeId) : gradePrice(g, u.gradeId);
+            Line same = child == null ? null : first(child.lines, x -> x.goodsId == g.goodId);
+            // a downline order costs what the child's order costs
+            l.goodsPrice = same != null ? same.goodsPrice : o.buyOrderType == 2 ? discountPrice(g, o.targetGradeId) : gradePrice(g, u.gradeId);
             o.lines.add(l);
             if (o.address != null) o.deliverPrice += g.deliverPrice;
             if (!o.fromStock) goodsTotal += l.goodsPrice * l.goodsNum;
@@ -631,7 +588,7 @@ final class Routes {
             if (g == null || o.targetGradeId <= u.gradeId) throw new Refuse("请选择要升级的等级");
             if (goodsTotal < g.promotePrice) throw new Refuse("您当前购买的总价不足以升级到" + g.gradeName + "所需要的" + g.promotePrice);
         }
-        o.deliverPrice = round(o.deliverPrice);
+        o.deliverPrice = round(child != null ? child.deliverPrice : o.deliverPrice);
         o.allPrice = round(goodsTotal + o.deliverPrice);
         List<Integer> ids = ids(r.s("ids"));
         st.carts.removeIf(c -> c.userId == u.userId && ids.contains(c.collectId));

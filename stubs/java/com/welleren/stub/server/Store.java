@@ -74,8 +74,6 @@ class Store {
 
     static class Problem { int problemId; String title; String content; }
 
-    static class Complaint { String contactType; String content; String createTime; }
-
     static class Business {
         int businessId; int userId; String busName; String creditCode; String address; String bankNum;
         Map<String, Integer> imgs = new TreeMap<>();   // imgType -> attachId
@@ -103,7 +101,6 @@ class Store {
     List<Video> videos = new ArrayList<>();
     List<Agree> agrees = new ArrayList<>();
     List<Problem> problems = new ArrayList<>();
-    List<Complaint> complaints = new ArrayList<>();
     List<Business> businesses = new ArrayList<>();
     List<Manager> managers = new ArrayList<>();
     Map<String, String> attachColors = new LinkedHashMap<>();     // seed images: attachId -> #rrggbb

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welleren.shopping.AppTestBase;
+import com.welleren.shopping.Http.RetrofitUtils;
 import com.welleren.shopping.R;
 import com.welleren.shopping.dialog.CustomDialog;
 import com.welleren.shopping.dialog.OrderDialog;
@@ -230,11 +231,12 @@ public class AgentJobsTest extends AppTestBase {
         settleList(a, "handled in February", () -> texts(rv, R.id.tv_order_info).equals(
                 Arrays.asList("钱会员51(消费者),提交订单【氨基酸洁面乳】1件，共67.0元")));
         assertEquals("我的库存发货", text(row(rv, 0), R.id.tv_order_sendtype));
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_order_sendtype).getVisibility());
     }
 
     @Test
     public void downlineOrderSentFromMyOwnStock() {
-        Confirmationorder2Activity a = openDownlineOrder("【玫瑰精华面膜】2件");
+        Confirmationorder2Activity a = openDownlineOrder("【玫瑰精华面膜】2件", 0);
         assertEquals("￥208.0", text(a, R.id.tv_good_prices));
         assertEquals("钱会员51   13800000051", text(a, R.id.user_name));
         click(a.findViewById(R.id.submit_order));
@@ -252,13 +254,24 @@ public class AgentJobsTest extends AppTestBase {
         settle("child's order shipped", () -> text(order, R.id.tv_status).equals("已发货"));
     }
 
+    /** The order 50 pays costs what 51's order costs; handling it again is refused and makes no order. */
     @Test
     public void downlineOrderFromPlatformStockBecomesMyOrderToPay() {
-        Confirmationorder2Activity a = openDownlineOrder("【玻尿酸补水精华】1件");
+        Confirmationorder2Activity a = openDownlineOrder("【玻尿酸补水精华】1件", 0);
         chooseSendType(a, 0);
         assertEquals("平台存库发货", text(a, R.id.tv_send_type));
         click(a.findViewById(R.id.submit_order));
         assertEquals("209.0", paySheetPrice());
+        double before = balance(50);
+        assertEquals("￥209.0", text(payFromBalance(a), R.id.tv_goods_price));
+        assertEquals(before - 209.0, balance(50), 0.001);
+
+        int orders = orders(50);
+        Confirmationorder2Activity again = openDownlineOrder("【玻尿酸补水精华】1件", 1);
+        chooseSendType(again, 0);
+        click(again.findViewById(R.id.submit_order));
+        settle("refused", () -> "提交失败".equals(getTextOfLatestToast()));
+        assertEquals(orders, orders(50));
     }
 
     // J39, J40 warehouse
@@ -441,10 +454,12 @@ public class AgentJobsTest extends AppTestBase {
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_order_price);
     }
 
-    /** 50 taps 确认 on 51's pending order of these goods in 代理审核. */
-    private Confirmationorder2Activity openDownlineOrder(String goods) {
+    /** 50 taps 确认 on 51's order of these goods in 代理审核, on the tab 待处理 (0) or 已处理 (1). */
+    private Confirmationorder2Activity openDownlineOrder(String goods, int tab) {
         ExamineActivity examine = open(P50, ExamineActivity.class);
         RecyclerView rv = examine.findViewById(R.id.recycler);
+        settleList(examine, "first load", () -> true);
+        ((TabLayout) examine.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         settleList(examine, "pending order", () -> texts(rv, R.id.tv_order_info).stream().anyMatch(s -> s.contains(goods)));
         List<String> infos = texts(rv, R.id.tv_order_info);
         for (int i = 0; i < infos.size(); i++) {
@@ -481,12 +496,21 @@ public class AgentJobsTest extends AppTestBase {
         Files.write(f.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
     }
 
-    private static void payFromBalance(Activity from) {
+    private static PaySucessfulActivity payFromBalance(Activity from) {
         Dialog pay = ShadowDialog.getLatestDialog();
         click(pay.findViewById(R.id.cb_yue));
         click(pay.findViewById(R.id.bt_buy));
         ((EditText) ((PayPasswordDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.edt)).setText("123456");
-        follow(from, PaySucessfulActivity.class);
+        return follow(from, PaySucessfulActivity.class);
+    }
+
+    private static double balance(int userId) {
+        return RetrofitUtils.newIntance(CheckoutJobsTest.S).getUserWallet(userId).toBlocking().first().getResult().getMoney();
+    }
+
+    private static int orders(int userId) {
+        return RetrofitUtils.newIntance(CheckoutJobsTest.W).getGoodsOrdersList(1, 100, userId, 1).toBlocking().first()
+                .getResult().getContent().size();
     }
 
     private static void submitRefused(Activity a, int button, String message) {

@@ -43,6 +43,7 @@ public class ExamineAdapter extends BaseQuickAdapter<OrderListBean.ResultBean.Co
         // Send type "1" means platform stock, and any other non-null value means own stock. A null
         // send type hides the line.
         if (item.getSendType() != null) {
+            tvOrderSendtype.setVisibility(View.VISIBLE);
             if (item.getSendType().equals("1")) {
                 helper.setText(R.id.tv_order_sendtype, "平台库存发货");
             } else {
