@@ -262,9 +262,9 @@ public class AgentJobsTest extends AppTestBase {
         assertEquals("平台存库发货", text(a, R.id.tv_send_type));
         click(a.findViewById(R.id.submit_order));
         assertEquals("209.0", paySheetPrice());
-        double before = balance(50);
+        double before = CheckoutJobsTest.balance(50);
         assertEquals("￥209.0", text(payFromBalance(a), R.id.tv_goods_price));
-        assertEquals(before - 209.0, balance(50), 0.001);
+        assertEquals(before - 209.0, CheckoutJobsTest.balance(50), 0.001);
 
         int orders = orders(50);
         Confirmationorder2Activity again = openDownlineOrder("【玻尿酸补水精华】1件", 1);
@@ -502,10 +502,6 @@ public class AgentJobsTest extends AppTestBase {
         click(pay.findViewById(R.id.bt_buy));
         ((EditText) ((PayPasswordDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.edt)).setText("123456");
         return follow(from, PaySucessfulActivity.class);
-    }
-
-    private static double balance(int userId) {
-        return RetrofitUtils.newIntance(CheckoutJobsTest.S).getUserWallet(userId).toBlocking().first().getResult().getMoney();
     }
 
     private static int orders(int userId) {

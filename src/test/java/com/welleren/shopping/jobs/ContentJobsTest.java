@@ -50,7 +50,6 @@ import com.welleren.shopping.ui.home.activity.product.PictureDetailActivity;
 import com.welleren.shopping.ui.me.SettingActivity;
 import com.welleren.utils.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,11 +67,6 @@ import cn.jzvd.JzvdStd;
  * account settings.
  */
 public class ContentJobsTest extends AppTestBase {
-
-    @Before
-    public void allowClicks() throws Exception {
-        enableClicks();
-    }
 
     /** J43: 达人推荐 grid → a picture → 收藏 ("收藏成功！", then in 图片收藏); 下载 asks for storage, then saves it. */
     @Test
@@ -262,6 +256,8 @@ public class ContentJobsTest extends AppTestBase {
      */
     @Test
     public void accountSettingsSaveNicknameAndHeadPicture() throws Exception {
+        // the terms popup would be the latest popup once the clock passes 1 s
+        SPUtils.setData(RuntimeEnvironment.getApplication(), "isfirst", "1");
         loginAs("13800000063");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
@@ -362,13 +358,6 @@ public class ContentJobsTest extends AppTestBase {
             return null;
         }
         return ((TextView) ((ViewGroup) toast.getView()).getChildAt(1)).getText().toString();
-    }
-
-    /** ButterKnife's click debouncing is a static flag that a test which ended early can leave off. */
-    static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The list of a 发现 page, once the pager has made it. */

@@ -30,7 +30,6 @@ import com.welleren.shopping.ui.home.activity.mine.fragment.MyVideoFragment;
 import com.welleren.shopping.ui.me.UploadVideoActivity;
 import com.welleren.shopping.ui.order.OrderDetail2Activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,11 +44,6 @@ import java.nio.file.Files;
  * reads (issue 13).
  */
 public class ContentOrphanScreensTest extends AppTestBase {
-
-    @Before
-    public void allowClicks() throws Exception {
-        ContentJobsTest.enableClicks();
-    }
 
     /** OrderDetail2Activity(id) of a paid order → 申请发货 → WillSendOrderActivity: own stock → "已申请发货". */
     @Test

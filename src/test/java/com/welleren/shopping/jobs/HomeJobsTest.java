@@ -32,7 +32,6 @@ import com.welleren.shopping.ui.login.LoginActivity;
 import com.welleren.shopping.ui.me.Yinsi_AboutappActivity;
 import com.welleren.utils.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,11 +45,6 @@ import java.time.Duration;
  * Jobs of the home screen (issue 9): first launch, logging in when a tab needs it, back to exit.
  */
 public class HomeJobsTest extends AppTestBase {
-
-    @Before
-    public void allowClicks() throws Exception {
-        enableClicks();
-    }
 
     /** J1: the terms popup shows after 1 s; 同意 stores the flag and the popup never comes again. */
     @Test
@@ -190,16 +184,6 @@ public class HomeJobsTest extends AppTestBase {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * ButterKnife's click debouncing is a static flag set again by a posted task; a test that ended before
-     * that task ran would leave every bound click of the next test ignored.
-     */
-    static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A tap, then the main looper runs what the tap posted. */

@@ -58,7 +58,6 @@ import com.welleren.shopping.ui.me.Yinsi_AboutappActivity;
 import com.welleren.shopping.ui.me.wallet.MyWalletActivity;
 import com.welleren.utils.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,11 +74,6 @@ import cn.jzvd.JzvdStd;
  * Jobs of the home tabs (issue 9): 商城 feed and video, 我的 profile and settings, 推广 poster.
  */
 public class HomeTabsTest extends AppTestBase {
-
-    @Before
-    public void allowClicks() throws Exception {
-        HomeJobsTest.enableClicks();
-    }
 
     /** J3: 我的 shows nickname, grade, ID and the partner; 复制 puts the partner's phone on the clipboard. */
     @Test
