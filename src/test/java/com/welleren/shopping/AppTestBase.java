@@ -13,6 +13,8 @@ import com.welleren.shopping.Http.RetrofitUtils;
 import com.welleren.stub.server.ShopServer;
 import com.welleren.utils.SPUtils;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.SocketTimeoutException;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -56,6 +59,22 @@ public abstract class AppTestBase {
     @After
     public void tearDownGlide() {
         Glide.tearDown();
+    }
+
+    @After
+    public void networkBackUp() {
+        setNetworkDown(false);
+    }
+
+    /** While down, every request of the app fails as a timeout does: an IOException with no message. */
+    protected static void setNetworkDown(boolean down) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (down) {
+                throw new SocketTimeoutException();
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        ReflectionHelpers.setStaticField(RetrofitUtils.class, "client", client);
     }
 
     /** Runs the main looper until the condition holds, at most 15 s. */
