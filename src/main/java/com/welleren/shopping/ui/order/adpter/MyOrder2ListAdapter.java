@@ -62,9 +62,9 @@ public class MyOrder2ListAdapter extends BaseQuickAdapter<OrderListBean.ResultBe
         listorderAdapter2.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView2.setAdapter(listorderAdapter2);
 
-        // Codes 1 to 4 show the first status label; every other code shows the second one. Only
+        // Codes 1, 2 and 4 show the first status label; every other code shows the second one. Only
         // the visible label receives text in the branches below.
-        if (item.status == 1 || item.status == 2 || item.status == 3 || item.status == 4) {
+        if (item.status == 1 || item.status == 2 || item.status == 4) {
             helper.getView(R.id.text_state1).setVisibility(View.VISIBLE);
             helper.getView(R.id.text_state2).setVisibility(View.GONE);
 
@@ -115,6 +115,7 @@ public class MyOrder2ListAdapter extends BaseQuickAdapter<OrderListBean.ResultBe
         } else {
             // Codes other than 1, 2, 4 and 16 fall through to here and are shown as completed with
             // only the delete button.
+            helper.getView(R.id.bt_look_order).setVisibility(View.GONE);
             helper.getView(R.id.bt_send_order).setVisibility(View.GONE);
             helper.getView(R.id.bt_call_order).setVisibility(View.GONE);
             helper.getView(R.id.bt_cancel_order).setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBea
         adapter.openLoadAnimation(1);
 
         goodsRec.setAdapter(adapter);
-        if (item.status==1||item.status==2||item.status==3||item.status==4){
+        if (item.status==1||item.status==2||item.status==4){
             helper.getView(R.id.text_state1).setVisibility(View.VISIBLE);
             helper.getView(R.id.text_state2).setVisibility(View.GONE);
         }else {
