@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -59,6 +60,8 @@ import java.util.concurrent.Callable;
  * Seed orders (stubs/server/seed.json) of user 41 (child of 40): 901 ￥109 and 902 ￥126 待付款, 903 ￥137 待发货,
  * 904 ￥209, 905 ￥169 and 908 ￥67 待收货, 906 ￥314, 907 ￥307, 909 ￥398 (平台收货) and 910 ￥328 已完成;
  * of user 42 (no parent, no pay password): 942 ￥67 待付款, 943 ￥137 待收货; of user 40: 951-954.
+ * User 100 has eleven orders in each state, each at ￥(1000 + id): 300-310 待付款, 311-321 待发货, 322-332 待收货,
+ * 333-343 已完成.
  */
 public class OrderJobsTest extends AppTestBase {
 
@@ -259,6 +262,31 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void allTabLoadsTheNextPageAfterTheNetworkCameBack() {   // J23
+        listLoadsAgainAfterFailedLoads(0, 20, "￥1324.0");
+    }
+
+    @Test
+    public void unpaidTabLoadsTheNextPageAfterTheNetworkCameBack() {   // J23
+        listLoadsAgainAfterFailedLoads(1, 11, "￥1300.0");
+    }
+
+    @Test
+    public void unsentTabLoadsTheNextPageAfterTheNetworkCameBack() {   // J23
+        listLoadsAgainAfterFailedLoads(2, 11, "￥1311.0");
+    }
+
+    @Test
+    public void shippedTabLoadsTheNextPageAfterTheNetworkCameBack() {   // J23
+        listLoadsAgainAfterFailedLoads(3, 11, "￥1322.0");
+    }
+
+    @Test
+    public void finishedTabLoadsTheNextPageAfterTheNetworkCameBack() {   // J23
+        listLoadsAgainAfterFailedLoads(4, 11, "￥1333.0");
+    }
+
+    @Test
     public void balancePaymentNeedsTheRightPayPassword() {   // J26
         loginAs("13800000041");
         OrderDetailActivity detail = detail(902);
@@ -295,6 +323,32 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * User 100's tab: with the network down a refresh and then a load more fail, and each spinner stops; with the
+     * network back, load more brings page 2 (rows in all, the last one's price), not page 3.
+     */
+    private static void listLoadsAgainAfterFailedLoads(int type, int rowsWithPageTwo, String lastOfPageTwo) {
+        loginAs("13800000100");
+        MyOrderActivity orders = myOrders(type);
+        waitUntil("first page", () -> rows(tabNow(orders, type), R.id.tv_price).size() == 10);
+        SmartRefreshLayout refresh = fragment(orders, type).getView().findViewById(R.id.smartrefresh);
+        setNetworkDown(true);
+        refresh.autoRefresh();
+        waitUntil("failed refresh stops spinning", () -> !spinning(refresh));
+        refresh.autoLoadMore();
+        waitUntil("failed load more stops spinning", () -> !spinning(refresh));
+        setNetworkDown(false);
+        refresh.autoLoadMore();
+        waitUntil("page 2", () -> !spinning(refresh) && rows(tabNow(orders, type), R.id.tv_price).size() == rowsWithPageTwo);
+        List<View> shown = rows(tabNow(orders, type), R.id.tv_price);
+        assertEquals(lastOfPageTwo, text(shown.get(shown.size() - 1), R.id.tv_price));
+    }
+
+    private static boolean spinning(SmartRefreshLayout refresh) {
+        return ReflectionHelpers.<Boolean>getField(refresh, "mRefreshing") || ReflectionHelpers.<Boolean>getField(refresh, "mRefreshPending")
+                || ReflectionHelpers.<Boolean>getField(refresh, "mLoading");
+    }
 
     private static ApiService api() {
         return RetrofitUtils.newIntance(Constants.URL.baseUrl);

@@ -250,6 +250,12 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 LogUtils.e(e.getMessage());
+                if (pager == 1) {
+                    smartrefresh.finishRefresh();
+                } else {
+                    pager--;
+                    smartrefresh.finishLoadMore();
+                }
             }
 
             @Override

@@ -152,6 +152,12 @@ public class OrderFragment2 extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 LogUtils.e(e.getMessage());
+                if (pager == 1) {
+                    smartrefresh.finishRefresh();
+                } else {
+                    pager--;
+                    smartrefresh.finishLoadMore();
+                }
             }
 
             @Override

@@ -229,6 +229,12 @@ public class OrderFragment3 extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e(e.getMessage());
+                        if (pager == 1) {
+                            smartrefresh.finishRefresh();
+                        } else {
+                            pager--;
+                            smartrefresh.finishLoadMore();
+                        }
                     }
 
                     @Override
