@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welleren.shopping.AppTestBase;
 import com.welleren.shopping.R;
 import com.welleren.shopping.dialog.CustomDialog;
@@ -131,6 +132,16 @@ public class CheckoutAddressJobsTest extends AppTestBase {
         waitUntil("deleted", () -> again.isFinishing());
         returnResult(list, again);
         waitUntil("row gone", () -> findRow(rows, R.id.tv_name, "郑已改") == null);
+    }
+
+    /** Issue 25: the list keeps one divider between rows however often it loads. */
+    @Test
+    public void reloadingTheListKeepsOneDivider() {
+        assertEquals(1, rows.getItemDecorationCount());
+        RecyclerView.Adapter<?> shown = rows.getAdapter();
+        ((SmartRefreshLayout) list.findViewById(R.id.smartrefresh)).autoRefresh();
+        waitUntil("reloaded", () -> rows.getAdapter() != shown && findRow(rows, R.id.tv_name, "郑店长") != null);
+        assertEquals(1, rows.getItemDecorationCount());
     }
 
     /** 新增地址 from the address list: name, phone, 广东省深圳市南山区 from the picker, the street; the list shows it. */

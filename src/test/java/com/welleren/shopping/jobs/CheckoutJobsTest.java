@@ -259,6 +259,42 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(2, order(orderId(sheet)).getStatus());
     }
 
+    /**
+     * Issue 25: goods at 19.9 taken 3 times cost 59.7, not 59.699999999999996; the totals, the total after
+     * another address and the amount on the pay sheet are to the cent (seeded goods 950).
+     */
+    @Test
+    public void decimalPricesAddUpToTheCent() {
+        loginAs("13800000031");
+        ConfirmationorderActivity c = buyNow("950", 3);
+        waitUntil("default address", () -> text(c, R.id.user_name).startsWith("郑会员"));
+        assertEquals("￥59.7", text(c, R.id.tv_good_prices));
+        assertEquals("￥67.7", text(c, R.id.tv_good_bottom_prices));
+        ReceivingAddressActivity list = pickAddress(c);
+        click(waitForRow(list.findViewById(R.id.my_address_list), R.id.tv_name, "郑小妹"));
+        returnResult(c, list);
+        assertEquals("￥8.0", text(c, R.id.freight_price));
+        assertEquals("￥67.7", text(c, R.id.tv_good_bottom_prices));
+        OrderDialog sheet = submit(c, null);
+        assertEquals("67.7", text(sheet, R.id.tv_order_price));
+        assertEquals(67.7, order(orderId(sheet)).getAllPrice(), 0.001);
+    }
+
+    /** Issue 25: submitting while the network is down says so and keeps the screen; once it is back the order goes through. */
+    @Test
+    public void submitWhileTheNetworkIsDownKeepsTheScreenForAnotherTry() {
+        loginAs("13800000031");
+        ConfirmationorderActivity c = buyNow("3", 1);
+        waitUntil("default address", () -> text(c, R.id.user_name).startsWith("郑会员"));
+        setNetworkDown(true);
+        click(c.findViewById(R.id.submit_order));
+        waitUntil("failure shown", () -> "请检测网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(c.isFinishing());
+        setNetworkDown(false);
+        OrderDialog sheet = submit(c, null);
+        assertEquals("67.0", text(sheet, R.id.tv_order_price));
+    }
+
     // ------------------------------------------------------------------ rules and refusals
 
     @Test

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welleren.shopping.AppTestBase;
 import com.welleren.shopping.Bean.LoginBean;
 import com.welleren.shopping.R;
@@ -55,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -145,7 +147,7 @@ public class ContentJobsTest extends AppTestBase {
 
         VideoPlayActivity play = open(videos, row(list, 0), VideoPlayActivity.class);
         assertEquals("夏季防晒攻略", text(play, R.id.tv_content));
-        JzvdStd player = play.findViewById(R.id.jz_video);
+        JzvdStd player = play.findViewById(R.id.myJzvdStd);
         assertEquals("http://www.shop.example:8080/meiye/attach/showPic?attachId=402", player.jzDataSource.getCurrentUrl().toString());
         // Not on Wi-Fi: the player asks first; going on it starts loading the video (a TextureView never
         // gets a surface under Robolectric, so it stays at preparing).
@@ -164,6 +166,39 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals("http://www.shop.example//meiyeSale/videoDetail.html?videoId=62", url.get(share));
         click(sheet.findViewById(R.id.share_cancel));
         assertFalse(sheet.isShowing());
+    }
+
+    /** Issue 25: 达人推荐 opened and pulled while the network is down loads on the next pull once it is back. */
+    @Test
+    public void expertPicksLoadOnAPullAfterTheNetworkCameBack() {
+        setNetworkDown(true);
+        MonsterRecommendActivity grid = Robolectric.buildActivity(MonsterRecommendActivity.class).setup().get();
+        pullWhileDownThenAgain(grid);
+        RecyclerView list = grid.findViewById(R.id.recycler);
+        waitUntil("pictures", () -> list.getAdapter().getItemCount() >= 3);
+    }
+
+    /** Issue 25: 超级攻略 opened and pulled while the network is down loads on the next pull once it is back. */
+    @Test
+    public void strategyVideosLoadOnAPullAfterTheNetworkCameBack() {
+        setNetworkDown(true);
+        SpuerActivity videos = Robolectric.buildActivity(SpuerActivity.class).setup().get();
+        pullWhileDownThenAgain(videos);
+        RecyclerView list = videos.findViewById(R.id.recycler);
+        waitUntil("videos", () -> list.getAdapter().getItemCount() >= 2);
+    }
+
+    /** Issue 25: 图片收藏 opened while the network is down (its refresh fails) loads on a pull once it is back. */
+    @Test
+    public void favouritesLoadOnAPullAfterTheNetworkCameBack() {
+        loginAs("13800000061");
+        setNetworkDown(true);
+        PictureActivity favourites = Robolectric.buildActivity(PictureActivity.class).setup().get();
+        waitUntil("first load and refresh failed", () -> failedRequests() >= 2);
+        setNetworkDown(false);
+        ((SmartRefreshLayout) favourites.findViewById(R.id.smartrefresh)).autoRefresh();
+        RecyclerView list = favourites.findViewById(R.id.recycler);
+        waitUntil("favourites", () -> list.getAdapter().getItemCount() >= 1);
     }
 
     /** J46: 我的 → 发现 shows my videos and teaching videos; a long press deletes mine after its confirm. */
@@ -345,6 +380,21 @@ public class ContentJobsTest extends AppTestBase {
     static View row(RecyclerView list, int position) {
         waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The screen's first load fails; a pull fails too; the network comes back and the user pulls again. */
+    private static void pullWhileDownThenAgain(Activity screen) {
+        SmartRefreshLayout refresh = screen.findViewById(R.id.smartrefresh);
+        waitUntil("first load failed", () -> failedRequests() >= 1);
+        refresh.autoRefresh();
+        waitUntil("pull failed", () -> failedRequests() >= 2);
+        setNetworkDown(false);
+        refresh.autoRefresh();
+    }
+
+    /** Requests that failed: the screens log a failure's message, and a timeout has none. */
+    private static int failedRequests() {
+        return (int) ShadowLog.getLogsForTag("shopping").stream().filter(l -> "null".equals(l.msg)).count();
     }
 
     static PopupWindow latestPopup() {

@@ -55,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -111,6 +112,27 @@ public class ShoppingJobsTest extends AppTestBase {
         waitUntil("page 1", () -> allRv.getAdapter().getItemCount() == 10);
         ((SmartRefreshLayout) all.findViewById(R.id.smartrefresh)).autoLoadMore();
         waitUntil("page 2 appended", () -> allRv.getAdapter().getItemCount() > 10);
+    }
+
+    /** Issue 25: a load more that fails while the network is down is tried again for the same page once it is back. */
+    @Test
+    public void goodsListLoadsTheNextPageAfterAFailedLoadMore() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("goodCategoryId", "0");
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recycler);
+        SmartRefreshLayout refresh = list.findViewById(R.id.smartrefresh);
+        waitUntil("page 1", () -> rv.getAdapter().getItemCount() == 10);
+        int page2 = RetrofitUtils.newIntance(Constants.URL.baseUrl).getGoodsSpuList(2, 10, "price", "0", "", "")
+                .toBlocking().first().getResult().getContent().size();
+        assertTrue(page2 > 0);
+
+        int failures = failedRequests();
+        setNetworkDown(true);
+        refresh.autoLoadMore();
+        waitUntil("load more failed", () -> failedRequests() > failures);
+        setNetworkDown(false);
+        refresh.autoLoadMore();
+        waitUntil("page 2 appended", () -> rv.getAdapter().getItemCount() == 10 + page2);
     }
 
     // ------------------------------------------------------------------ search
@@ -186,6 +208,23 @@ public class ShoppingJobsTest extends AppTestBase {
         assertFalse(popup.isShowing());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "shopping_productdetail.png");
         assertTrue(saved.length() > 0);
+    }
+
+    /** Issue 25: goods without pictures still open the share poster and the quantity popup of 立即购买. */
+    @Test
+    public void goodsWithoutPicturesShareAndBuy() {
+        loginAs("13800000022");
+        ProductDetailActivity detail = detail("951");
+        click(detail.findViewById(R.id.text_share));
+        PopupWindow poster = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(poster.isShowing());
+        assertNull(((ImageView) poster.getContentView().findViewById(R.id.iv_first_img)).getDrawable());
+        click(poster.getContentView().findViewById(R.id.iv_dismiss));
+
+        click(detail.findViewById(R.id.text_buy));
+        PopupWindow spec = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(spec != poster && spec.isShowing());
+        assertEquals("￥9.9", text(spec.getContentView(), R.id.text_price));
     }
 
     // ------------------------------------------------------------------ J9, J10 product to cart
@@ -355,6 +394,11 @@ public class ShoppingJobsTest extends AppTestBase {
         assertNotNull("no activity started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Requests that failed: the screens log a failure's message, and a timeout has none. */
+    private static int failedRequests() {
+        return (int) ShadowLog.getLogsForTag("shopping").stream().filter(l -> "null".equals(l.msg)).count();
     }
 
     private static void click(View v) {

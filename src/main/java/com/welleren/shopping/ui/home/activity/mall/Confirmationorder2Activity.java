@@ -173,7 +173,7 @@ public class Confirmationorder2Activity extends BaseActivity {
         RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder2(contentBean.getOrderId(), nuber, 1, remark, userId), new Callback<SaveOrderBean>() {
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(Confirmationorder2Activity.this, e.getMessage().toString());
+                ToastUtil.show(Confirmationorder2Activity.this, e.getMessage() != null ? e.getMessage() : "请检测网络");
                 LogUtils.e(e.getMessage());
             }
 
@@ -194,7 +194,7 @@ public class Confirmationorder2Activity extends BaseActivity {
         RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").editGoodsOrder(1, contentBean.getOrderId(),2,4, userId), new Callback<ResulBaseBean>() {
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(Confirmationorder2Activity.this, e.getMessage().toString());
+                ToastUtil.show(Confirmationorder2Activity.this, e.getMessage() != null ? e.getMessage() : "请检测网络");
                 LogUtils.e(e.getMessage());
             }
 
@@ -215,7 +215,7 @@ public class Confirmationorder2Activity extends BaseActivity {
         RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").editGoodsOrder(1, contentBean.getOrderId(),1,4, userId), new Callback<ResulBaseBean>() {
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(Confirmationorder2Activity.this, e.getMessage().toString());
+                ToastUtil.show(Confirmationorder2Activity.this, e.getMessage() != null ? e.getMessage() : "请检测网络");
                 LogUtils.e(e.getMessage());
             }
 

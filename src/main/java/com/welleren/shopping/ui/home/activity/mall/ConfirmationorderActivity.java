@@ -178,10 +178,10 @@ public class ConfirmationorderActivity extends BaseActivity {
             }
         }
         freight_price.setText("￥"+agrentResultBean.getDeliverPrice());
-        tv_good_prices.setText("￥"+price);
+        tv_good_prices.setText("￥"+(Math.round(price*100)/100.0));
         // onActivityResult later strips the "￥" and parses these labels back into doubles, so they
         // must stay "￥" followed by a number.
-        tv_good_bottom_prices.setText("￥"+(price+agrentResultBean.getDeliverPrice()));
+        tv_good_bottom_prices.setText("￥"+(Math.round((price+agrentResultBean.getDeliverPrice())*100)/100.0));
         tv_goods_num.setText("共 "+goodconut+" 件");
         tv_goods_nums.setText("共 "+goodconut+" 件");
         }
@@ -315,7 +315,7 @@ public class ConfirmationorderActivity extends BaseActivity {
             RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder(1, addressId, encode, 1, remarks, userId,json1), new Callback<SaveOrderBean>() {
                 @Override
                 public void onError(Throwable t) {
-                    ToastUtil.show(ConfirmationorderActivity.this,t.getMessage().toString());
+                    ToastUtil.show(ConfirmationorderActivity.this,t.getMessage() != null ? t.getMessage() : "请检测网络");
                     LogUtils.e(t.getMessage());
                 }
 
@@ -339,7 +339,7 @@ public class ConfirmationorderActivity extends BaseActivity {
                 RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder2(getIntent().getIntExtra("gradeid",0),2,addressId, encode, 1, remarks, userId), new Callback<SaveOrderBean>() {
                     @Override
                     public void onError(Throwable t) {
-                        ToastUtil.show(ConfirmationorderActivity.this,t.getMessage().toString());
+                        ToastUtil.show(ConfirmationorderActivity.this,t.getMessage() != null ? t.getMessage() : "请检测网络");
                         LogUtils.e(t.getMessage());
                     }
 
@@ -360,7 +360,7 @@ public class ConfirmationorderActivity extends BaseActivity {
                 RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder2(1,addressId, encode, 1, remarks, userId), new Callback<SaveOrderBean>() {
                     @Override
                     public void onError(Throwable t) {
-                        ToastUtil.show(ConfirmationorderActivity.this,t.getMessage().toString());
+                        ToastUtil.show(ConfirmationorderActivity.this,t.getMessage() != null ? t.getMessage() : "请检测网络");
                         LogUtils.e(t.getMessage());
                     }
 
@@ -408,7 +408,7 @@ public class ConfirmationorderActivity extends BaseActivity {
             RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder2( 1,encode, 1, remarks, userId,json1), new Callback<SaveOrderBean>() {
                 @Override
                 public void onError(Throwable t) {
-                    ToastUtil.show(ConfirmationorderActivity.this,t.getMessage().toString());
+                    ToastUtil.show(ConfirmationorderActivity.this,t.getMessage() != null ? t.getMessage() : "请检测网络");
                     LogUtils.e(t.getMessage());
                 }
 
@@ -439,7 +439,7 @@ public class ConfirmationorderActivity extends BaseActivity {
             RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder3(gradeid, encode, 1, remarks, userId), new Callback<SaveOrderBean>() {
                 @Override
                 public void onError(Throwable t) {
-                    ToastUtil.show(ConfirmationorderActivity.this,t.getMessage().toString());
+                    ToastUtil.show(ConfirmationorderActivity.this,t.getMessage() != null ? t.getMessage() : "请检测网络");
                     LogUtils.e(t.getMessage());
                 }
 
@@ -488,12 +488,12 @@ public class ConfirmationorderActivity extends BaseActivity {
                      }
                 }
 
-                freight_price.setText("￥"+sum);
+                freight_price.setText("￥"+(Math.round(sum*100)/100.0));
                 String replace = tv_good_prices.getText().toString().replace("￥", "");
                 // Parsing depends on tv_good_prices holding "￥" followed by a double, as written
                 // in initPirce.
                 double parseDouble = Double.parseDouble(replace);
-                tv_good_bottom_prices.setText("￥"+(parseDouble+sum));
+                tv_good_bottom_prices.setText("￥"+(Math.round((parseDouble+sum)*100)/100.0));
             } else {
                 // With no address returned, isSave switches to the ll_save_pingtai panel and
                 // removes the freight, as in the grade 4/5 case in getData.

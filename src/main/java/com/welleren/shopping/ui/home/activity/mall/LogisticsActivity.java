@@ -96,7 +96,7 @@ public class LogisticsActivity extends BaseActivity {
                 LogUtils.e(new Gson().toJson(bean));
 
                 if (bean.getCode()==200){
-                    String jsonstr=bean.getResult().replace("\"","");
+                    String jsonstr=bean.getResult();
                     WLCompanyName.ResultBean resultBean=new Gson().fromJson(jsonstr,WLCompanyName.ResultBean.class);
                     if (resultBean!=null&&resultBean.getShippers()!=null&&resultBean.getShippers().size()!=0){
                         tv_cp_1.setText(resultBean.getShippers().get(0).getShipperName());

@@ -136,8 +136,9 @@ public class ReceivingAddressActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(this,
-                DividerItemDecoration.VERTICAL));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(this,
+                    DividerItemDecoration.VERTICAL));
 
         recyclerView.setAdapter(addressAdapter);
 

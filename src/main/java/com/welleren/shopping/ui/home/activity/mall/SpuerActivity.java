@@ -111,6 +111,12 @@ public class SpuerActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.e(e.getMessage());
+                if (pager == 1) {
+                    smartrefresh.finishRefresh();
+                } else {
+                    pager--;
+                    smartrefresh.finishLoadMore();
+                }
             }
 
             @Override

@@ -285,7 +285,7 @@ public class WillSendOrderActivity extends BaseActivity {
                 saveGoodsOrder(js,1,remark,userId,goods.getOrderId()), new Callback<SaveOrderBean>() {
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(WillSendOrderActivity.this, e.getMessage().toString());
+                ToastUtil.show(WillSendOrderActivity.this, e.getMessage() != null ? e.getMessage() : "请检测网络");
                 LogUtils.e(e.getMessage());
             }
 

@@ -322,7 +322,7 @@ public class WillSendOrderActivity2 extends BaseActivity {
         RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder(back, 1, remark,userid,goods.getResult().getOrderId()), new Callback<SaveOrderBean>() {
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(WillSendOrderActivity2.this,e.getMessage().toString());
+                ToastUtil.show(WillSendOrderActivity2.this, e.getMessage() != null ? e.getMessage() : "请检测网络");
                 LogUtils.e(e.getMessage());
             }
 

@@ -125,6 +125,12 @@ public class MonsterRecommendActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 LogUtils.e(throwable.getMessage());
+                if (pager == 1) {
+                    smartrefresh.finishRefresh();
+                } else {
+                    pager--;
+                    smartrefresh.finishLoadMore();
+                }
             }
 
             @Override

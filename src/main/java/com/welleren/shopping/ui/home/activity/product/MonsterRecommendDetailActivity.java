@@ -84,6 +84,8 @@ public class MonsterRecommendDetailActivity extends BaseActivity {
                             DonwloadSaveImg.donwloadImg(this, "http://shop.example:8080/meiye/attach/showPic?attachId=" + contentBean.getAttachId());
                         }
                     }
+                } else {
+                    DonwloadSaveImg.donwloadImg(this, "http://shop.example:8080/meiye/attach/showPic?attachId=" + contentBean.getAttachId());
                 }
                 break;
         }

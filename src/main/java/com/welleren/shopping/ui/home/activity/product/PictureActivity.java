@@ -125,6 +125,12 @@ public class PictureActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 LogUtils.e(throwable.getMessage());
+                if (pager == 1) {
+                    smartrefresh.finishRefresh();
+                } else {
+                    pager--;
+                    smartrefresh.finishLoadMore();
+                }
             }
 
             @Override
@@ -139,6 +145,11 @@ public class PictureActivity extends BaseActivity {
                     }
                     list.addAll(pictureBean.getResult().getContent());
                     adapter.notifyDataSetChanged();
+                } else if (pager == 1) {
+                    smartrefresh.finishRefresh();
+                } else {
+                    pager--;
+                    smartrefresh.finishLoadMore();
                 }
 
             }

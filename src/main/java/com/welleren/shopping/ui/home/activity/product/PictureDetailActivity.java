@@ -91,6 +91,8 @@ public class PictureDetailActivity extends BaseActivity {
                             DonwloadSaveImg.donwloadImg(this, "http://shop.example:8080/meiye/attach/showPic?attachId=" + contentBean.getAdvert().getAttachId());
                         }
                     }
+                } else {
+                    DonwloadSaveImg.donwloadImg(this, "http://shop.example:8080/meiye/attach/showPic?attachId=" + contentBean.getAdvert().getAttachId());
                 }
                 break;
         }

@@ -263,7 +263,7 @@ public class ProductDetailActivity extends BaseActivity {
                 })
                 .size(-1, -2)
                 .create()
-                .showAtLocation(getLayoutInflater().inflate(R.layout.activity_productdetail, null), Gravity.CENTER, 0, 0);//显示PopupWindow
+                .showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);//显示PopupWindow
         UIUtils.backgroundAlpha(0.8f, this);
     }
 
@@ -275,7 +275,8 @@ public class ProductDetailActivity extends BaseActivity {
         ImageView first_img = (ImageView) view.findViewById(R.id.iv_first_img);
         ImageView iv_code = (ImageView) view.findViewById(R.id.iv_code);
 
-        GlideUtils.load(this, "http://www.shop.example:8080/meiye/attach/showPic?attachId=" + goodsBean.getResult().getGoodSpuImgs().get(0).getAttachId(), first_img);
+        if (goodsBean.getResult().getGoodSpuImgs() != null && goodsBean.getResult().getGoodSpuImgs().size() != 0)
+            GlideUtils.load(this, "http://www.shop.example:8080/meiye/attach/showPic?attachId=" + goodsBean.getResult().getGoodSpuImgs().get(0).getAttachId(), first_img);
 
         ImageView iv_dismiss = (ImageView) view.findViewById(R.id.iv_dismiss);
         // 二维码
@@ -326,6 +327,16 @@ public class ProductDetailActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
+                    }
+                } else {
+                    try {
+                        ViewUtils.saveView(ProductDetailActivity.this,linearproduct_detail,"shopping_productdetail.png");
+                        ToastUtil.show(ProductDetailActivity.this,"保存成功");
+                        DialogView.dissmiss();
+                    }
+                    catch (Exception e){
+                        ToastUtil.show(ProductDetailActivity.this,"保存失败");
+                        e.printStackTrace();
                     }
                 }
             }
@@ -461,7 +472,8 @@ public class ProductDetailActivity extends BaseActivity {
 
 
         ImageView iv = (ImageView) contentView.findViewById(R.id.img_goods);
-        GlideUtils.load(this, "http://www.shop.example:8080/meiye/attach/showPic?attachId=" + goodsBean.getResult().getGoodSpuImgs().get(0).getAttachId(), iv);
+        if (goodsBean.getResult().getGoodSpuImgs() != null && goodsBean.getResult().getGoodSpuImgs().size() != 0)
+            GlideUtils.load(this, "http://www.shop.example:8080/meiye/attach/showPic?attachId=" + goodsBean.getResult().getGoodSpuImgs().get(0).getAttachId(), iv);
         TextView text_price = (TextView) contentView.findViewById(R.id.text_price);
         text_price.setText("￥" + goodsBean.getResult().getPrice());
         TextView text_mystock = (TextView) contentView.findViewById(R.id.text_mystock);
@@ -474,7 +486,7 @@ public class ProductDetailActivity extends BaseActivity {
                 .setOnDissmissListener(() -> UIUtils.backgroundAlpha(1f, ProductDetailActivity.this))
                 .size(-1, -2)
                 .create()
-                .showAtLocation(getLayoutInflater().inflate(R.layout.activity_productdetail, null), Gravity.BOTTOM, 0, 0);//显示PopupWindow
+                .showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);//显示PopupWindow
         UIUtils.backgroundAlpha(0.7f, this);
     }
 

@@ -128,6 +128,12 @@ public class ProductListActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     LogUtils.e(e.getMessage());
+                    if (pager == 1) {
+                        smartrefresh.finishRefresh();
+                    } else {
+                        pager--;
+                        smartrefresh.finishLoadMore();
+                    }
                 }
 
                 @Override
@@ -155,6 +161,12 @@ public class ProductListActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     LogUtils.e(e.getMessage());
+                    if (pager == 1) {
+                        smartrefresh.finishRefresh();
+                    } else {
+                        pager--;
+                        smartrefresh.finishLoadMore();
+                    }
                 }
 
                 @Override
