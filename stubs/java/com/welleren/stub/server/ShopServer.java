@@ -44,7 +44,7 @@ public class ShopServer {
 
     static class Raw { final byte[] data; final String type; Raw(byte[] d, String t) { data = d; type = t; } }
 
-    /** The request's parameters: the query string, plus the fields and files of a multipart body. */
+    /** The request's parameters: the query string, plus the fields of a form body and the fields and files of a multipart body. */
     static class Req {
         final Map<String, String> q = new HashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -116,6 +116,7 @@ public class ShopServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/")) multipart(body, type, r);
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) params(new String(body, StandardCharsets.UTF_8), r);
             Route route = routes.get(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
             if (route == null) {
                 http = 404;

@@ -40,14 +40,14 @@ import com.welleren.shopping.Bean.WLInfo;
 import com.welleren.shopping.Bean.WalletRecordResultBean;
 import com.welleren.shopping.Bean.WeChatPayInfoBean;
 import com.welleren.shopping.Bean.XieYiBean;
-import com.welleren.shopping.Bean.req.SaveUser;
-import com.squareup.okhttp.ResponseBody;
 
 import java.util.List;
 
 import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -372,10 +372,11 @@ public interface ApiService {
     );
 
     //登录
+    @FormUrlEncoded
     @POST("/meiye/user/pLogin")
     rx.Observable<LoginBean> login(
-            @Query("userName") String userName,
-            @Query("password") String password
+            @Field("userName") String userName,
+            @Field("password") String password
     );
 
     /**
@@ -389,7 +390,7 @@ public interface ApiService {
     //修改个人信息
     @Multipart
     @POST("/meiye/user/saveUser")
-    rx.Observable<ResulBaseBean> saveUser(@Body SaveUser saveUser);
+    rx.Observable<ResulBaseBean> saveUser(@Part List<MultipartBody.Part> partList);
 
     //修改个人信息如头像
     @Multipart

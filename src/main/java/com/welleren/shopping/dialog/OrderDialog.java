@@ -220,7 +220,7 @@ public class OrderDialog extends Dialog implements View.OnClickListener {
                                     ToastUtil.show(activity, response.getDescription());
                                 }
 
-                                payPasswordDialog.show();
+                                payPasswordDialog.dismiss();
 
                             }
 

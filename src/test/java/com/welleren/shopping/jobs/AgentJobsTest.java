@@ -70,11 +70,12 @@ import java.util.stream.Stream;
 
 /**
  * Issue 12 (J33, J35-J42) through the screens. Seed: users 50 (grade 4, parent of 51, 55), 51, 52, 53, 54 (grade 5);
- * orders 551-554 of 51, stock and profits 555-578 of 50, company 579, manager 580.
+ * orders 551-554 of 51, stock and profits 555-578 of 50, company 579, manager 580; 85 (issue 23) with 17 stock rows.
  */
 public class AgentJobsTest extends AppTestBase {
 
     private static final String P50 = "13800000050", P51 = "13800000051", P52 = "13800000052";
+    private static final String P85 = "13800000085";
 
     @Before
     public void skipTermsPopup() {
@@ -337,6 +338,29 @@ public class AgentJobsTest extends AppTestBase {
         assertEquals("8.0", paySheetPrice());
     }
 
+    /** Issue 23: a warehouse page that fails while the network is down is asked for again once it is back, none skipped. */
+    @Test
+    public void warehouseLoadsAgainAfterTheNetworkWasDown() {
+        MyWarehouseActivity a = open(P85, MyWarehouseActivity.class);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = a.findViewById(R.id.smartrefresh);
+        settleList(a, "first page", () -> rv.getAdapter().getItemCount() == 15);
+
+        setNetworkDown(true);
+        refresh.autoRefresh();
+        idleFor(500);
+        setNetworkDown(false);
+        assertTrue(refresh.autoRefresh());
+        settleList(a, "refreshed", () -> rv.getAdapter().getItemCount() == 15);
+
+        setNetworkDown(true);
+        refresh.autoLoadMore();
+        idleFor(500);
+        setNetworkDown(false);
+        assertTrue(refresh.autoLoadMore());
+        settleList(a, "second page", () -> rv.getAdapter().getItemCount() == 17);
+    }
+
     // J41 company information, J42 business proof
 
     @Test
@@ -556,6 +580,12 @@ public class AgentJobsTest extends AppTestBase {
         settle(what, () -> quiet.call() && condition.call());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         settle(what, () -> quiet.call() && condition.call());
+    }
+
+    /** Lets the clock and the requests run for a while. */
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        settle("time", () -> System.currentTimeMillis() >= end);
     }
 
     /** Laid out in a tall list so every row is bound. */

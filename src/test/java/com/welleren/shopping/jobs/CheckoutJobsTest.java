@@ -203,6 +203,19 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(2, order(orderId(sheet)).getStatus());
     }
 
+    /** Issue 23: once balance pay has answered, the password pad is not shown again over the finished checkout. */
+    @Test
+    public void balancePayDoesNotAskForThePasswordAgain() {
+        OrderDialog sheet = sheetFor("13800000031", "3", 1);
+        Activity host = host(sheet);
+        enterPayPassword(sheet, "123456");
+        Dialog pad = ShadowDialog.getLatestDialog();
+        waitUntil("paid", () -> shadowOf(host).peekNextStartedActivity() != null);
+        assertTrue(host.isFinishing());
+        assertFalse(pad.isShowing());
+        assertEquals(2, order(orderId(sheet)).getStatus());
+    }
+
     @Test
     public void j17WithoutPayPasswordSetOneBySmsThenPay() {
         loginAs("13800000032");

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.welleren.shopping.AppTestBase;
+import com.welleren.shopping.Http.RetrofitUtils;
 import com.welleren.shopping.R;
 import com.welleren.shopping.dialog.LoginDialog;
 import com.welleren.shopping.ui.home.HomeActivity;
@@ -38,8 +39,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okio.Buffer;
 
 /**
  * Jobs of the home screen (issue 9): first launch, logging in when a tab needs it, back to exit.
@@ -152,6 +160,27 @@ public class HomeJobsTest extends AppTestBase {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(SPUtils.getData(login, "userInfo"));
+    }
+
+    /** Issue 23: the login sends the phone and the password in the POST body, none of them in the URL. */
+    @Test
+    public void loginSendsThePasswordInTheBody() throws Exception {
+        List<Request> sent = new CopyOnWriteArrayList<>();
+        ReflectionHelpers.setStaticField(RetrofitUtils.class, "client", new OkHttpClient.Builder().addInterceptor(chain -> {
+            sent.add(chain.request());
+            return chain.proceed(chain.request());
+        }).build());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000010");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        click(login.findViewById(R.id.btn_login));
+        waitUntil("logged in", () -> login.isFinishing());
+        Request request = sent.stream().filter(r -> r.url().encodedPath().endsWith("/pLogin")).findFirst().get();
+        assertEquals("POST", request.method());
+        assertNull(request.url().query());
+        Buffer body = new Buffer();
+        request.body().writeTo(body);
+        assertEquals("userName=13800000010&password=123456", body.readUtf8());
     }
 
     /** Back on HomeActivity: the first press shows 再按一次退出, a second within 2 s closes. */

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welleren.shopping.AppTestBase;
 import com.welleren.shopping.Constants;
 import com.welleren.shopping.Http.RetrofitUtils;
@@ -41,18 +42,29 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 13, wallet part (J47-J52). Users 70 (cards 570-572), 71 (no card), 72 (no pay password, records 573-575). */
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Issue 13, wallet part (J47-J52). Users 70 (cards 570-572), 71 (no card), 72 (no pay password, records 573-575);
+ * 86 (issue 23: records 850-871, 11 in and 11 out).
+ */
 public class WalletJobsTest extends AppTestBase {
 
     static final String P70 = "13800000070", P71 = "13800000071", P72 = "13800000072";
+    static final String P86 = "13800000086";
 
     private static final StringBuffer serverLog = new StringBuffer();
     private static PrintStream realOut;
@@ -130,6 +142,69 @@ public class WalletJobsTest extends AppTestBase {
             assertEquals("提现到：" + names[i - 1], text(done, R.id.text_target));
         }
         assertEquals(before - 20, balance(71), 0.001);
+    }
+
+    /** Issue 23: a withdrawal to 微信 sends the typed WeChat ID as the account. */
+    @Test
+    public void withdrawToWechatSendsTheTypedId() {
+        List<Request> sent = new CopyOnWriteArrayList<>();
+        ReflectionHelpers.setStaticField(RetrofitUtils.class, "client", new OkHttpClient.Builder().addInterceptor(chain -> {
+            sent.add(chain.request());
+            return chain.proceed(chain.request());
+        }).build());
+        loginAs(P71);
+        WithdrawActivity w = open(WithdrawActivity.class);
+        tab(w, 1);
+        type(w, R.id.edt_withdrawid, "chen71");
+        type(w, R.id.edt_money, "10");
+        withdraw(w, P71, true, "123456", WithdrawSucessActivity.class);
+        Request cash = sent.stream().filter(r -> r.url().encodedPath().endsWith("/saveCashRecordList")).findFirst().get();
+        assertEquals("chen71", cash.url().queryParameter("bankInfo"));
+        assertEquals("1", cash.url().queryParameter("type"));
+    }
+
+    /** Issue 23: a page of records that failed while the network was down is asked for again, none skipped. */
+    @Test
+    public void recordsLoadTheNextPageAfterTheNetworkWasDown() {
+        loginAs(P86);
+        MyWalletActivity wallet = open(MyWalletActivity.class);
+        int[] twoPages = {20, 11, 11};
+        for (int tab = 0; tab < 3; tab++) {
+            RecyclerView list = records(wallet, tab, 10);
+            View up = list;
+            while (!(up instanceof SmartRefreshLayout)) {
+                up = (View) up.getParent();
+            }
+            SmartRefreshLayout refresh = (SmartRefreshLayout) up;
+            setNetworkDown(true);
+            assertTrue(refresh.autoLoadMore());
+            waitUntil("failed load", () -> !ReflectionHelpers.<Boolean>getField(refresh, "mLoading"));
+            setNetworkDown(false);
+            assertTrue(refresh.autoLoadMore());
+            int count = twoPages[tab];
+            waitUntil("second page of tab " + tab, () -> list.getAdapter().getItemCount() == count);
+        }
+    }
+
+    /** Issue 23: leaving 我的钱包 while its records are still loading closes it quietly. */
+    @Test
+    public void leavingTheWalletWhileRecordsLoad() {
+        loginAs(P86);
+        ReflectionHelpers.setStaticField(RetrofitUtils.class, "client", new OkHttpClient.Builder().addInterceptor(chain -> {
+            try {
+                Thread.sleep(1500);                                   // a slow network
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        ActivityController<MyWalletActivity> controller = Robolectric.buildActivity(MyWalletActivity.class).setup();
+        idle();
+        tab(controller.get(), 2);
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 3500;
+        waitUntil("answers after leaving", () -> System.currentTimeMillis() >= end);
+        assertTrue(controller.get().isDestroyed());
     }
 
     /** J50: the cards with each bank's icon and background; 设为默认 moves the mark; 删除 asks, then removes. */

@@ -66,6 +66,18 @@ public class WalletRulesTest extends AppTestBase {
         assertTrue(pop.isShowing());
     }
 
+    /** Issue 23: 全部 before the balance has come (the network is down) leaves the amount empty. */
+    @Test
+    public void allBeforeTheBalanceCameLeavesTheAmountEmpty() {
+        loginAs(P70);
+        setNetworkDown(true);
+        WithdrawActivity w = open(WithdrawActivity.class);
+        long end = System.currentTimeMillis() + 500;
+        waitUntil("balance request failed", () -> System.currentTimeMillis() >= end);
+        click(w.findViewById(R.id.text_allwithdraw));
+        assertEquals("", text(w, R.id.edt_money));
+    }
+
     /** J48: the server's refusals show as toasts and nothing is taken: too much, wrong pay password, wrong code. */
     @Test
     public void withdrawRefusalsAreShown() {

@@ -1,7 +1,7 @@
 package com.welleren.shopping.Bean.req;
 
 /**
- * ApiService.saveUser 的 @Body，目前没有调用的地方
+ * 个人信息请求体，目前没有调用的地方（ApiService.saveUser 以 multipart 的 @Part 提交）
  */
 public class SaveUser {
 }

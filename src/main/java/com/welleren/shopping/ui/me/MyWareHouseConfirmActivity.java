@@ -206,7 +206,7 @@ public class MyWareHouseConfirmActivity extends BaseActivity {
                     }
                 })
                 .size(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-                .create().showAtLocation(getLayoutInflater().inflate(R.layout.activity_confirmationorder, null),
+                .create().showAtLocation(getWindow().getDecorView(),
                         Gravity.BOTTOM, 0, 0);
         UIUtils.backgroundAlpha(0.7f, this);
     }

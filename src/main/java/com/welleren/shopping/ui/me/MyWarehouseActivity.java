@@ -90,6 +90,12 @@ public class MyWarehouseActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     LogUtils.e(e.getMessage());
+                    if (pager == 1) {
+                        smartrefresh.finishRefresh();
+                    } else {
+                        pager--;
+                        smartrefresh.finishLoadMore();
+                    }
                 }
 
                 @Override
@@ -107,12 +113,17 @@ public class MyWarehouseActivity extends BaseActivity {
                             for (MyWareHouseBean.ResultBean.ContentBean contentBean : bean.getResult().getContent()) {
                                 contentBean.setGoodsNum(1);
                             }
-                        }
-                        for (int i = 0; i < bean.getResult().getContent().size(); i++) {
-                            if (bean.getResult().getContent().get(i).getNum() > 0)
-                                contentBeans.add(bean.getResult().getContent().get(i));
+                            for (int i = 0; i < bean.getResult().getContent().size(); i++) {
+                                if (bean.getResult().getContent().get(i).getNum() > 0)
+                                    contentBeans.add(bean.getResult().getContent().get(i));
+                            }
                         }
                         warehouseAdapter.notifyDataSetChanged();
+                    } else if (pager == 1) {
+                        smartrefresh.finishRefresh();
+                    } else {
+                        pager--;
+                        smartrefresh.finishLoadMore();
                     }
                 }
             });

@@ -162,7 +162,7 @@ public class WithdrawActivity extends BaseActivity implements VercodeDialog_Dial
                 })
                 .size(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)//显示大小
                 .create()
-                .showAtLocation(getLayoutInflater().inflate(R.layout.activity_my_withdraw, null), Gravity.CENTER, 0, 0);
+                .showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         //背景变暗
         UIUtils.backgroundAlpha(0.7f, this);
 
@@ -213,7 +213,7 @@ public class WithdrawActivity extends BaseActivity implements VercodeDialog_Dial
                 })
                 .size(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)//显示大小
                 .create()
-                .showAtLocation(getLayoutInflater().inflate(R.layout.activity_my_withdraw, null), Gravity.CENTER, 0, 0);
+                .showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         //背景变暗
         UIUtils.backgroundAlpha(0.7f, this);
 
@@ -295,7 +295,7 @@ public class WithdrawActivity extends BaseActivity implements VercodeDialog_Dial
      */
     private void WithDraw() {
         if (loginBean != null) {
-            RetrofitUtils.execute(RetrofitUtils.newIntance("http://api.shop.example:8080").saveCashRecordList(bankcardNum, edtMoney.getText().toString().trim(), MD5Util.md5Decode32(password), type, loginBean.getResult().getUserId(), vercode, bankcardid), new Callback<BaseBean>() {
+            RetrofitUtils.execute(RetrofitUtils.newIntance("http://api.shop.example:8080").saveCashRecordList(type == 3 ? bankcardNum : edtWithdrawid.getText().toString().trim(), edtMoney.getText().toString().trim(), MD5Util.md5Decode32(password), type, loginBean.getResult().getUserId(), vercode, bankcardid), new Callback<BaseBean>() {
                 @Override
                 public void onSuccess(BaseBean baseBean) {
                     LogUtils.e(new Gson().toJson(baseBean));
@@ -362,7 +362,7 @@ public class WithdrawActivity extends BaseActivity implements VercodeDialog_Dial
                 })
                 .size(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)//显示大小
                 .create()
-                .showAtLocation(getLayoutInflater().inflate(R.layout.activity_my_withdraw, null), Gravity.BOTTOM, 0, 0);
+                .showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         //背景变暗
         UIUtils.backgroundAlpha(0.7f, this);
 
@@ -404,7 +404,7 @@ public class WithdrawActivity extends BaseActivity implements VercodeDialog_Dial
                 })
                 .size(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)//显示大小
                 .create()
-                .showAtLocation(getLayoutInflater().inflate(R.layout.activity_my_withdraw, null), Gravity.CENTER, 0, 0);
+                .showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         //背景变暗
         UIUtils.backgroundAlpha(0.7f, this);
 
@@ -484,7 +484,9 @@ public class WithdrawActivity extends BaseActivity implements VercodeDialog_Dial
                 finish();
                 break;
             case R.id.text_allwithdraw://全部
-                edtMoney.setText(userWalletBean.getResult().getMoney() + "");
+                if (userWalletBean.getResult() != null) {
+                    edtMoney.setText(userWalletBean.getResult().getMoney() + "");
+                }
                 break;
             case R.id.linear_bankcard://选择银行卡
             case R.id.linear_bankchoose_dialog:
@@ -538,7 +540,7 @@ public class WithdrawActivity extends BaseActivity implements VercodeDialog_Dial
                 })
                 .size(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)//显示大小
                 .create()
-                .showAtLocation(getLayoutInflater().inflate(R.layout.activity_my_withdraw, null), Gravity.CENTER, 0, 0);
+                .showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         //背景变暗
         UIUtils.backgroundAlpha(0.7f, this);
     }

@@ -89,13 +89,23 @@ public class WalletAllFragment extends BaseFragment {
         RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").getWalletRecord(pager, 10, "", loginBean.getResult().getUserId()), new Callback<WalletRecordResultBean>() {
             @Override
             public void onError(Throwable e) {
-                smartrefresh.finishLoadMore();
-                smartrefresh.finishRefresh();
+                if (smartrefresh == null) {
+                    return;
+                }
+                if (pager == 1) {
+                    smartrefresh.finishRefresh();
+                } else {
+                    pager--;
+                    smartrefresh.finishLoadMore();
+                }
                 LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onSuccess(WalletRecordResultBean k) {
+                if (smartrefresh == null) {
+                    return;
+                }
                 LogUtils.e(new Gson().toJson(k));
                 if (pager == 1) {
                     resultBeans.clear();

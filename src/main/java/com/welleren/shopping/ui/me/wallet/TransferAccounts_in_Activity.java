@@ -147,7 +147,7 @@ public class TransferAccounts_in_Activity extends BaseActivity implements Vercod
                 })
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
-                .showAtLocation(getLayoutInflater().inflate(R.layout.activity_my_withdraw, null),
+                .showAtLocation(getWindow().getDecorView(),
                         Gravity.CENTER, 0, 0);
         UIUtils.backgroundAlpha(0.7f, this);
     }
@@ -214,7 +214,7 @@ public class TransferAccounts_in_Activity extends BaseActivity implements Vercod
                 })
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
-                .showAtLocation(getLayoutInflater().inflate(R.layout.activity_usersetting, null),
+                .showAtLocation(getWindow().getDecorView(),
                         Gravity.CENTER, 0, 0);
         UIUtils.backgroundAlpha(0.7f, this);
     }
