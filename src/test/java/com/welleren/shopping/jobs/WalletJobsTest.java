@@ -198,13 +198,21 @@ public class WalletJobsTest extends AppTestBase {
             }
             return chain.proceed(chain.request());
         }).build());
-        ActivityController<MyWalletActivity> controller = Robolectric.buildActivity(MyWalletActivity.class).setup();
-        idle();
-        tab(controller.get(), 2);
-        controller.pause().stop().destroy();
-        long end = System.currentTimeMillis() + 3500;
-        waitUntil("answers after leaving", () -> System.currentTimeMillis() >= end);
-        assertTrue(controller.get().isDestroyed());
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));  // on a device this ends the app
+        try {
+            ActivityController<MyWalletActivity> controller = Robolectric.buildActivity(MyWalletActivity.class).setup();
+            idle();
+            tab(controller.get(), 2);
+            controller.pause().stop().destroy();
+            long end = System.currentTimeMillis() + 3500;
+            waitUntil("answers after leaving", () -> System.currentTimeMillis() >= end);
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** J50: the cards with each bank's icon and background; 设为默认 moves the mark; 删除 asks, then removes. */
