@@ -55,6 +55,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -334,6 +335,10 @@ public class AgentJobsTest extends AppTestBase {
         assertEquals("广东省深圳市南山区", text(a, R.id.text_address));
         type(a, R.id.edt_address, "海岸城1号");
 
+        setNetworkDown(true);
+        click(a.findViewById(R.id.submit_order));
+        waitUntil("failure shown", () -> "请检测网络".equals(ShadowToast.getTextOfLatestToast()));
+        setNetworkDown(false);
         click(a.findViewById(R.id.submit_order));
         assertEquals("8.0", paySheetPrice());
     }

@@ -149,7 +149,7 @@ public class MyWareHouseConfirmActivity extends BaseActivity {
                     .saveGoodsOrder(goodsMsg, SendType, 1, remark, userId, userName, mobile, address, businessId), new Callback<SaveOrderBean>() {
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtil.show(MyWareHouseConfirmActivity.this, e.getMessage().toString());
+                    ToastUtil.show(MyWareHouseConfirmActivity.this, e.getMessage() != null ? e.getMessage() : "请检测网络");
                     LogUtils.e(e.getMessage());
                 }
 
@@ -170,7 +170,7 @@ public class MyWareHouseConfirmActivity extends BaseActivity {
                     .sendFromStock(goodsMsg, SendType, 1, remark, userId, userName, mobile, address, businessId), new Callback<SaveOrderBean>() {
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtil.show(MyWareHouseConfirmActivity.this, e.getMessage().toString());
+                    ToastUtil.show(MyWareHouseConfirmActivity.this, e.getMessage() != null ? e.getMessage() : "请检测网络");
                     LogUtils.e(e.getMessage());
                 }
 
