@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -58,6 +59,7 @@ import com.welleren.shopping.ui.me.Yinsi_AboutappActivity;
 import com.welleren.shopping.ui.me.wallet.MyWalletActivity;
 import com.welleren.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +68,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -74,6 +80,11 @@ import cn.jzvd.JzvdStd;
  * Jobs of the home tabs (issue 9): 商城 feed and video, 我的 profile and settings, 推广 poster.
  */
 public class HomeTabsTest extends AppTestBase {
+
+    @After
+    public void forgetCrashHandler() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
 
     /** J3: 我的 shows nickname, grade, ID and the partner; 复制 puts the partner's phone on the clipboard. */
     @Test
@@ -182,6 +193,65 @@ public class HomeTabsTest extends AppTestBase {
         assertTrue(saved.length() > 0);
     }
 
+    /** 商城: a load more that fails while the network is down is taken back, so the next one brings page 2. */
+    @Test
+    public void homeFeedLoadsPageTwoAfterAFailedLoadMore() {
+        MallIndexBean.ResultBean page2 = RetrofitUtils.newIntance("http://shop.example:8080")
+                .mallIndex("", 2, "10", "", "").toBlocking().first().getResult();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView grid = home.findViewById(R.id.rv_strategy_list);
+        SmartRefreshLayout refresh = home.findViewById(R.id.smartrefresh);
+        waitUntil("first page", () -> grid.getAdapter().getItemCount() == 10);
+
+        setNetworkDown(true);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        setNetworkDown(false);
+        refresh.autoLoadMore();
+        waitUntil("page 2", () -> grid.getAdapter().getItemCount() == 10 + page2.getGoods().getContent().size());
+        assertEquals(page2.getGoods().getContent().get(0).getGoodName(), text(row(grid, 10), R.id.text_goodsname));
+    }
+
+    /** 商城 opened while the network is down stays open, and a pull loads it once the network is back. */
+    @Test
+    public void homeFeedOpenedOfflineLoadsOnceTheNetworkIsBack() {
+        List<Throwable> crashes = crashes();
+        setNetworkDown(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        setNetworkDown(false);
+        ((SmartRefreshLayout) home.findViewById(R.id.smartrefresh)).autoRefresh();
+        RecyclerView grid = home.findViewById(R.id.rv_strategy_list);
+        waitUntil("first page", () -> grid.getAdapter().getItemCount() == 10);
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    /** Leaving the app before the feed arrives: the late answer finds the 商城 views gone and is dropped. */
+    @Test
+    public void homeFeedAnsweredAfterTheAppClosedIsDropped() {
+        List<Throwable> crashes = crashes();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    /** 推广: when the poster cannot be written, the user is not told it was saved. */
+    @Test
+    public void invitePosterThatCannotBeWrittenIsNotReportedSaved() throws Exception {
+        loginAs("13800000010");
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        deleteTree(pictures);
+        pictures.getParentFile().mkdirs();
+        assertTrue(pictures.createNewFile());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tab(home, 3);
+        shadowOf(home).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(home.findViewById(R.id.bt_extension));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(pictures.delete());
+    }
+
     /**
      * Settings: from 我的, 帐号管理 and 关于我们 open; 退出登录 forgets the login and opens a new HomeActivity on 商城;
      * a login dialog and the 我的 tab stay when the user leaves the app and comes back.
@@ -237,6 +307,23 @@ public class HomeTabsTest extends AppTestBase {
         for (int i = 0; i < screens.length; i++) {
             clickAndFollow(home, row(grid, i).findViewById(R.id.rl_setting), screens[i]);
         }
+    }
+
+    /** What the app throws on the main thread; Rx hands a failing callback's exception to the thread's handler. */
+    private static List<Throwable> crashes() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        return crashes;
+    }
+
+    private static void deleteTree(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteTree(c);
+            }
+        }
+        f.delete();
     }
 
     private static HomeActivity mine() {

@@ -136,7 +136,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationBar.On
                 })
                 .size(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 .create()
-                .showAtLocation(getLayoutInflater().inflate(R.layout.activity_main, null), Gravity.CENTER, 0, 0);
+                .showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -33,6 +33,9 @@ public class AddressAdapter extends BaseQuickAdapter<AddressBean.ResultBean, Bas
         helper.setText(R.id.tv_address, bean.getCounties() + bean.getAddress());
         helper.setText(R.id.tv_phone, bean.getIphone());
         CheckBox checkBox = helper.getView(R.id.check);
+        // A recycled row still holds the listener of the address it showed before; setChecked
+        // below must not report to it.
+        checkBox.setOnCheckedChangeListener(null);
         // Status 2 shows the box checked. Every other status shows it unchecked.
         if (bean.getStatus() == 2){
             checkBox.setChecked(true);

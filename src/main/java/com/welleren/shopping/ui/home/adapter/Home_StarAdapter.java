@@ -26,8 +26,9 @@ public class Home_StarAdapter extends BaseQuickAdapter<MallIndexBean.ResultBean.
         SPUtils.getData(mContext, "userInfo");
         helper.setText(R.id.text_price,"￥"+item.getPrice()+"");
         ImageView imgGoods = helper.getView(R.id.img_goods);
-        // The first SPU image is read without a check, so every item needs a non-null, non-empty
-        // getGoodSpuImgs().
-        GlideUtils.load(mContext,"http://images.example:8080/meiye/attach/showPic?attachId="+item.getGoodSpuImgs().get(0).getAttachId(),imgGoods);
+        // Only the first SPU image is shown; with no image list nothing is loaded for this bind.
+        if (item.getGoodSpuImgs() != null && item.getGoodSpuImgs().size() != 0) {
+            GlideUtils.load(mContext,"http://images.example:8080/meiye/attach/showPic?attachId="+item.getGoodSpuImgs().get(0).getAttachId(),imgGoods);
+        }
     }
 }

@@ -24,9 +24,9 @@ public class Home_StrategyAdapter extends BaseQuickAdapter<MallIndexBean.ResultB
         helper.setText(R.id.tv_num,"总销量："+item.getSales());
         ImageView imgGoods = helper.getView(R.id.img_goods);
         helper.setText(R.id.text_goodsname,item.getGoodName());
-        // getGoodSpuImgs() must be non-null. When it is empty, no image is loaded into imgGoods
-        // for this bind.
-        if (item.getGoodSpuImgs().size() >0){
+        // When getGoodSpuImgs() is missing or empty, no image is loaded into imgGoods for this
+        // bind.
+        if (item.getGoodSpuImgs() != null && item.getGoodSpuImgs().size() >0){
             GlideUtils.load(mContext, "http://images.example:8080/meiye/attach/showPic?attachId="+item.getGoodSpuImgs().get(0).getAttachId(),imgGoods);
         }
     }

@@ -44,6 +44,9 @@ public class WarehouseAdapter extends BaseQuickAdapter<MyWareHouseBean.ResultBea
         // text_goodsnum shows the available num, the upper bound; tv_num holds the chosen
         // goodsNum.
         helper.setText(R.id.text_goodsnum,""+item.getNum());
+        // A recycled row still holds the watcher of the item it showed before; setText below
+        // must not write into that item.
+        tv_num.removeTextChangedListener((TextWatcher) tv_num.getTag(R.id.tv_num));
         tv_num.setText(""+item.getGoodsNum());
         CheckBox checkBox = helper.getView(R.id.check);
         // Attached before setChecked, so restoring the state updates the item and calls onChange
@@ -128,7 +131,7 @@ public class WarehouseAdapter extends BaseQuickAdapter<MyWareHouseBean.ResultBea
             // 取消其他的position的焦点
             tv_num.clearFocus();
         }
-        tv_num.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -137,11 +140,13 @@ public class WarehouseAdapter extends BaseQuickAdapter<MyWareHouseBean.ResultBea
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text becomes "0", which re-enters this watcher and, being below 1, is then
-                // replaced by the available num.
+                // replaced by 1.
                 if (TextUtils.isEmpty(tv_num.getText().toString())) {
                     tv_num.setText("0");
                 } else if (Integer.parseInt(tv_num.getText().toString())>0&&Integer.parseInt(tv_num.getText().toString())<=item.getNum()){
                     item.setGoodsNum(Integer.parseInt(tv_num.getText().toString()));
+                } else if (Integer.parseInt(tv_num.getText().toString())<1){
+                    tv_num.setText("1");
                 }else {
                     tv_num.setText(""+item.getNum());
                     item.setGoodsNum(item.getNum());
@@ -155,7 +160,9 @@ public class WarehouseAdapter extends BaseQuickAdapter<MyWareHouseBean.ResultBea
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        tv_num.addTextChangedListener(watcher);
+        tv_num.setTag(R.id.tv_num, watcher);
     }
 
     AgentListAdapter.OnChangeListenr onChangeListenr;

@@ -198,6 +198,12 @@ public class AgentFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     LogUtils.e(e.getMessage());
+                    if (pager == 1) {
+                        smartrefresh.finishRefresh();
+                    } else {
+                        pager--;
+                        smartrefresh.finishLoadMore();
+                    }
                 }
 
                 @Override
@@ -220,8 +226,8 @@ public class AgentFragment extends BaseFragment {
                                     bean.setNum(agentArrayList.get(spinnerPosition).getNum());
                                 }
                             }
+                            contentBeans.addAll(shoppingBean.getResult().getContent());
                         }
-                        contentBeans.addAll(shoppingBean.getResult().getContent());
                         smartrefresh.finishLoadMore();
                     }
                     adapter.booleanChangeNum(false);
@@ -355,9 +361,9 @@ public class AgentFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(Agent agent) {
-                    agentArrayList.clear();
                     LogUtils.e(new Gson().toJson(agent));
                     if (agent.getCode() == 200) {
+                        agentArrayList.clear();
                         List<String> list = new ArrayList<>();
                         if (agent.getResult() != null && agent.getResult().size() != 0) {
                             for (Agent.ResultBean result : agent.getResult()) {

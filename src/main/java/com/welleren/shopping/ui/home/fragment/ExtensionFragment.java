@@ -117,10 +117,10 @@ public class ExtensionFragment extends BaseFragment {
                 } else {
                     try {
                         ViewUtils.saveView(mActivity, linearSave, "welleren.shopping.png");
+                        ToastUtil.show(mActivity, "图片已保存到相册");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ToastUtil.show(mActivity, "图片已保存到相册");
                 }
             }
         }

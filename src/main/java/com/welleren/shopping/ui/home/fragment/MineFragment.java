@@ -228,6 +228,9 @@ private void getData(){
 
         @Override
         public void onSuccess(GetUserBean data) {
+            if (nickname == null) {
+                return;
+            }
             LogUtils.e(new Gson().toJson(data));
             if (data.getCode()==200&&data.getResult()!=null){
                 loginBean.getResult().setUser(data.getResult());
@@ -260,6 +263,9 @@ private void getData2(){
 
         @Override
         public void onSuccess(GetUserBean data) {
+            if (linear_phone == null) {
+                return;
+            }
             if (data.getCode()==200&&data.getResult()!=null){
                 num = data.getResult().getIphone();
                 linear_phone.setVisibility(View.VISIBLE);

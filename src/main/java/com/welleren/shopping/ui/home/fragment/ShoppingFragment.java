@@ -110,13 +110,23 @@ public class ShoppingFragment extends BaseFragment {
         RetrofitUtils.execute(RetrofitUtils.newIntance("http://shop.example:8080").mallIndex("", pager, "10", "", ""), new Callback<MallIndexBean>() {
             @Override
             public void onError(Throwable e) {
-                smartrefresh.finishRefresh();
-                smartrefresh.finishLoadMore();
-                LogUtils.e(e.getMessage().toString());
+                if (smartrefresh == null) {
+                    return;
+                }
+                if (pager == 1) {
+                    smartrefresh.finishRefresh();
+                } else {
+                    pager--;
+                    smartrefresh.finishLoadMore();
+                }
+                LogUtils.e(e.getMessage());
             }
 
             @Override
             public void onSuccess(MallIndexBean resultBean) {
+                if (smartrefresh == null) {
+                    return;
+                }
                 LogUtils.e(new Gson().toJson(resultBean));
                 // Only page 1 clears GoodsBeans and rebuilds the banner, star row and video, so
                 // later pages keep the goods already shown. Each branch finishes its own refresh

@@ -113,6 +113,12 @@ public class ShoppingMallFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     LogUtils.e(e.getMessage());
+                    if (pager == 1) {
+                        smartrefresh.finishRefresh();
+                    } else {
+                        pager--;
+                        smartrefresh.finishLoadMore();
+                    }
                 }
 
                 @Override
@@ -186,7 +192,7 @@ public class ShoppingMallFragment extends BaseFragment {
                                 pprice = contentBean.getPrice();
                                 break;
                     }
-                    price = price + contentBean.getNum() * contentBean.getPrice();
+                    price = price + contentBean.getNum() * pprice;
                     contentBean.setNowPrice(pprice);
                 }
 
