@@ -66,12 +66,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -230,9 +238,27 @@ public class HomeTabsTest extends AppTestBase {
     @Test
     public void homeFeedAnsweredAfterTheAppClosedIsDropped() {
         List<Throwable> crashes = crashes();
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        ReflectionHelpers.setStaticField(RetrofitUtils.class, "client", new OkHttpClient.Builder().addInterceptor(chain -> {
+            try {
+                left.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            Response response = chain.proceed(chain.request());
+            if (chain.request().url().encodedPath().endsWith("/mallIndex")) {
+                answered.set(true);
+            }
+            return response;
+        }).build());
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitUntil("商城 asks for the feed", () -> controller.get().findViewById(R.id.rv_strategy_list) != null);
         controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        left.countDown();
+        waitUntil("the feed answers", answered::get);
+        long delivered = System.currentTimeMillis() + 1000;
+        waitUntil("the answer reaches the main thread", () -> System.currentTimeMillis() > delivered);
         assertEquals(Collections.emptyList(), crashes);
     }
 
