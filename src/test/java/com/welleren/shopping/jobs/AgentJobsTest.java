@@ -21,6 +21,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
@@ -70,11 +71,12 @@ import java.util.stream.Stream;
 
 /**
  * Issue 12 (J33, J35-J42) through the screens. Seed: users 50 (grade 4, parent of 51, 55), 51, 52, 53, 54 (grade 5);
- * orders 551-554 of 51, stock and profits 555-578 of 50, company 579, manager 580.
+ * orders 551-554 of 51, stock and profits 555-578 of 50, company 579, manager 580. Issue 24: user 90 (grade 4, a stock of 20
+ * of each of the 11 goods), 91 (VIP).
  */
 public class AgentJobsTest extends AppTestBase {
 
-    private static final String P50 = "13800000050", P51 = "13800000051", P52 = "13800000052";
+    private static final String P50 = "13800000050", P51 = "13800000051", P52 = "13800000052", P90 = "13800000090";
 
     @Before
     public void skipTermsPopup() {
@@ -335,6 +337,67 @@ public class AgentJobsTest extends AppTestBase {
 
         click(a.findViewById(R.id.submit_order));
         assertEquals("8.0", paySheetPrice());
+    }
+
+    /** Issue 24: 减 at quantity 1 keeps 1. */
+    @Test
+    public void warehouseReduceAtOneKeepsOne() {
+        MyWarehouseActivity a = open(P90, MyWarehouseActivity.class);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        settleList(a, "stock", () -> rv.getAdapter().getItemCount() == 11);
+        View row = rowWith(rv, R.id.tv_good_name, "玫瑰精华面膜");
+        assertEquals("1", text(row, R.id.tv_num));
+        click(row.findViewById(R.id.reduce_num));
+        assertEquals("1", text(row, R.id.tv_num));
+        click(row.findViewById(R.id.check));
+        assertEquals("去发货(1)", text(a, R.id.bt_buy));
+    }
+
+    /** Issue 24: a row's chosen quantity stays when its view is reused for other rows while scrolling. */
+    @Test
+    public void warehouseQuantityStaysWhenTheListIsScrolled() {
+        MyWarehouseActivity a = open(P90, MyWarehouseActivity.class);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        settleList(a, "stock", () -> rv.getAdapter().getItemCount() == 11);
+        View row = row(rv, 0);
+        for (int i = 0; i < 4; i++) {
+            click(row.findViewById(R.id.add_num));
+        }
+        click(row.findViewById(R.id.check));
+        assertEquals("去发货(5)", text(a, R.id.bt_buy));
+
+        // a list window about two rows high, scrolled to the end and back
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 400);
+        for (int i = 0; i < 40; i++) {
+            rv.scrollBy(0, 200);
+        }
+        for (int i = 0; i < 40; i++) {
+            rv.scrollBy(0, -200);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("去发货(5)", text(a, R.id.bt_buy));
+        assertEquals("5", text(row(rv, 0), R.id.tv_num));
+    }
+
+    /** Issue 24: on 代理, a refresh that failed while the network was down does not keep the next one away. */
+    @Test
+    public void agentGoodsRefreshAgainAfterAFailedRefresh() {
+        HomeActivity home = home("13800000091", 1);
+        RecyclerView goods = home.findViewById(R.id.rv_mall_list);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) goods.getParent();
+        settle("agent goods", () -> texts(goods, R.id.tv_good_name).contains("玫瑰精华面膜"));
+        click(rowWith(goods, R.id.tv_good_name, "玫瑰精华面膜").findViewById(R.id.check));
+        assertTrue(((CheckBox) rowWith(goods, R.id.tv_good_name, "玫瑰精华面膜").findViewById(R.id.check)).isChecked());
+
+        setNetworkDown(true);
+        refresh.autoRefresh();
+        long failed = System.currentTimeMillis() + 1000;
+        settle("the refresh fails", () -> System.currentTimeMillis() > failed);
+        setNetworkDown(false);
+        refresh.autoRefresh();
+        settle("goods loaded anew", () -> !((CheckBox) rowWith(goods, R.id.tv_good_name, "玫瑰精华面膜").findViewById(R.id.check)).isChecked());
     }
 
     // J41 company information, J42 business proof

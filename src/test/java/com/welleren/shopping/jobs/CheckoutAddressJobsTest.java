@@ -133,6 +133,23 @@ public class CheckoutAddressJobsTest extends AppTestBase {
         waitUntil("row gone", () -> findRow(rows, R.id.tv_name, "郑已改") == null);
     }
 
+    /** Issue 24: a new default that cannot be saved while the network is down shows its box unchecked again. */
+    @Test
+    public void defaultThatFailsToSaveIsNotLeftChecked() {
+        List<String> defaults = checkedNames();
+        String name = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (!((CheckBox) row(rows, i).findViewById(R.id.check)).isChecked()) {
+                name = ((TextView) row(rows, i).findViewById(R.id.tv_name)).getText().toString();
+            }
+        }
+        String other = name;
+        setNetworkDown(true);
+        click(findRow(rows, R.id.tv_name, other).findViewById(R.id.check));
+        waitUntil("box unchecked again", () -> !((CheckBox) findRow(rows, R.id.tv_name, other).findViewById(R.id.check)).isChecked());
+        assertEquals(defaults, checkedNames());
+    }
+
     /** 新增地址 from the address list: name, phone, 广东省深圳市南山区 from the picker, the street; the list shows it. */
     static void addAddress(ReceivingAddressActivity list, String name, String phone, String street) {
         click(list.findViewById(R.id.bt_add_address));

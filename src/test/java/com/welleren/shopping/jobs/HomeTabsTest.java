@@ -70,7 +70,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -213,7 +212,8 @@ public class HomeTabsTest extends AppTestBase {
 
         setNetworkDown(true);
         refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long failed = System.currentTimeMillis() + 1000;
+        waitUntil("the load fails", () -> System.currentTimeMillis() > failed);
         setNetworkDown(false);
         refresh.autoLoadMore();
         waitUntil("page 2", () -> grid.getAdapter().getItemCount() == 10 + page2.getGoods().getContent().size());
@@ -226,7 +226,8 @@ public class HomeTabsTest extends AppTestBase {
         List<Throwable> crashes = crashes();
         setNetworkDown(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long failed = System.currentTimeMillis() + 1000;
+        waitUntil("the feed fails", () -> System.currentTimeMillis() > failed);
         setNetworkDown(false);
         ((SmartRefreshLayout) home.findViewById(R.id.smartrefresh)).autoRefresh();
         RecyclerView grid = home.findViewById(R.id.rv_strategy_list);

@@ -64,7 +64,7 @@ import java.util.List;
 
 /**
  * Issue 10, first part: category lists, search, product detail, share poster, cart (J6-J10, J12, J13).
- * Seed users 20 (grade 4, default address 700, cart 720/721), 21 (grade 1, cart 710-712), 22 (grade 1, cart 730).
+ * Seed users 20 (grade 4, default address 700, cart 720/721), 21 (grade 1, cart 710-712), 22 (grade 1, cart 730), 91 (VIP, cart 900-910: one of each of the 11 goods).
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class ShoppingJobsTest extends AppTestBase {
@@ -288,6 +288,35 @@ public class ShoppingJobsTest extends AppTestBase {
 
         controller.pause().resume();
         waitUntil("cart refreshed", () -> row(cart, "烟酰胺美白乳液") == null && row(cart, "玻尿酸补水精华") != null);
+    }
+
+    /** Issue 24: a grade-4 user's cart total is at the grade's price (139 for 玻尿酸补水精华, not the list price 199). */
+    @Test
+    public void cartTotalOfAGradeFourUserIsAtTheGradePrice() {
+        loginAs("13800000020");
+        View page = cartPage(home(null));
+        RecyclerView cart = page.findViewById(R.id.rv_mall_list);
+        waitUntil("cart row", () -> row(cart, "玻尿酸补水精华") != null);
+        click(row(cart, "玻尿酸补水精华").findViewById(R.id.check));
+        assertFooter(page, "￥139.0", "去结算(1)");
+    }
+
+    /** Issue 24: a cart page that fails to load while the network is down is loaded by the next pull up. */
+    @Test
+    public void cartLoadsItsSecondPageAfterAFailedLoadMore() {
+        loginAs("13800000091");
+        View page = cartPage(home(null));
+        RecyclerView cart = page.findViewById(R.id.rv_mall_list);
+        SmartRefreshLayout refresh = page.findViewById(R.id.smartrefresh);
+        waitUntil("first page", () -> cart.getAdapter().getItemCount() == 10);
+        setNetworkDown(true);
+        refresh.autoLoadMore();
+        long failed = System.currentTimeMillis() + 1000;
+        waitUntil("the load fails", () -> System.currentTimeMillis() > failed);
+        setNetworkDown(false);
+        refresh.autoLoadMore();
+        waitUntil("second page", () -> cart.getAdapter().getItemCount() == 11);
+        assertTrue(row(cart, "舒缓卸妆水") != null);
     }
 
     // ------------------------------------------------------------------ rules and refusals
