@@ -180,7 +180,7 @@ public class CompanyInformationActivity extends BaseActivity {
                 })
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
-                .showAtLocation(getLayoutInflater().inflate(R.layout.activity_companyinformation, null),
+                .showAtLocation(getWindow().getDecorView(),
                         Gravity.BOTTOM, 0, 0);
         UIUtils.backgroundAlpha(0.7f, this);
     }
@@ -206,6 +206,8 @@ public class CompanyInformationActivity extends BaseActivity {
                 if (STORAGEPERMISSIONCODE == 2) {
                     getPicFromCamera();
                 }
+            } else {
+                getPicFromCamera();
             }
             photoView.dissmiss();
         });

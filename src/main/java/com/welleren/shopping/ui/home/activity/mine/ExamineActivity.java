@@ -166,8 +166,8 @@ public class ExamineActivity extends BaseActivity {
 
     /**
      * Both branches differ only in the status argument (0 or 1), which equals flag. On an error,
-     * or a code other than 200, the list is left unchanged and the refresh or load-more indicator
-     * is not finished.
+     * or a code other than 200, the list is left unchanged, the refresh or load-more indicator is
+     * finished and a failed load-more steps pager back.
      */
     private void getData() {
         if (flag == 0) {
@@ -177,6 +177,7 @@ public class ExamineActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e(e.getMessage());
+                            if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
 
                         }
 
@@ -194,7 +195,7 @@ public class ExamineActivity extends BaseActivity {
                                 }
                                 list.addAll(bean.getResult().getContent());
                                 adapter.notifyDataSetChanged();
-                            }
+                            } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                         }
 
                     });
@@ -205,6 +206,7 @@ public class ExamineActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e(e.getMessage());
+                            if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
 
                         }
 
@@ -221,7 +223,7 @@ public class ExamineActivity extends BaseActivity {
                                 list.addAll(bean.getResult().getContent());
 
                                 adapter.notifyDataSetChanged();
-                            }
+                            } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                         }
 
 

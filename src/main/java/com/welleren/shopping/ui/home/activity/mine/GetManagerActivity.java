@@ -222,6 +222,7 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
+                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
 
                                 @Override
@@ -237,7 +238,7 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    }
+                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
                             });
                 } else {
@@ -247,6 +248,7 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
+                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
 
                                 @Override
@@ -262,7 +264,7 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    }
+                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
                             });
                 }
@@ -275,6 +277,7 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
+                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
 
                                 @Override
@@ -290,7 +293,7 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    }
+                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
                             });
                 } else {
@@ -300,6 +303,7 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
+                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
 
                                 @Override
@@ -315,7 +319,7 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    }
+                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
                             });
                 }
@@ -339,6 +343,7 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
+                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
 
                                 @Override
@@ -354,7 +359,7 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    }
+                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
                             });
                 } else {
@@ -364,6 +369,7 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
+                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
 
                                 @Override
@@ -379,7 +385,7 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    }
+                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
                             });
                 }
@@ -393,6 +399,7 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
+                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
 
                                 @Override
@@ -408,7 +415,7 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    }
+                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
                             });
                 } else {
@@ -418,6 +425,7 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
+                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
 
                                 @Override
@@ -433,7 +441,7 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    }
+                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
                                 }
                             });
                 }

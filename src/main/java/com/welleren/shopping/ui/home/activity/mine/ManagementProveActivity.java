@@ -74,7 +74,7 @@ public class ManagementProveActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(ManagmentBean bean) {
-                        LogUtils.e(new Gson().toJson(bean));
+                        LogUtils.e(bean.getCode() + "");
                         if (bean.getCode() == 200) {
                             id = bean.getResult().getManagerId();
                             et_name.setText(bean.getResult().getTrueName());
@@ -84,6 +84,7 @@ public class ManagementProveActivity extends BaseActivity {
                                 tv_is_hai.setText("否");
                             } else {
                                 tv_is_hai.setText("是");
+                                isHai = 1;
                             }
                         }
                     }

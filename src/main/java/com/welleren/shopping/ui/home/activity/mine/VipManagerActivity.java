@@ -284,6 +284,8 @@ public class VipManagerActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e(e.getMessage());
+                            smartrefresh.finishRefresh();
+                            smartrefresh.finishLoadMore();
                         }
 
                         @Override
@@ -298,6 +300,9 @@ public class VipManagerActivity extends BaseActivity {
                                 smartrefresh.finishLoadMore();
                                 list.addAll(vipUserBean.getResult());
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                smartrefresh.finishRefresh();
+                                smartrefresh.finishLoadMore();
                             }
                         }
 
@@ -307,6 +312,8 @@ public class VipManagerActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e(e.getMessage());
+                            smartrefresh.finishRefresh();
+                            smartrefresh.finishLoadMore();
                         }
 
                         @Override
@@ -318,6 +325,9 @@ public class VipManagerActivity extends BaseActivity {
                                 smartrefresh.finishLoadMore();
                                 list.addAll(vipUserBean.getResult());
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                smartrefresh.finishRefresh();
+                                smartrefresh.finishLoadMore();
                             }
                         }
 
@@ -329,6 +339,8 @@ public class VipManagerActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e(e.getMessage());
+                            smartrefresh.finishRefresh();
+                            smartrefresh.finishLoadMore();
                         }
 
                         @Override
@@ -340,6 +352,9 @@ public class VipManagerActivity extends BaseActivity {
                                 smartrefresh.finishLoadMore();
                                 list.addAll(vipUserBean.getResult());
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                smartrefresh.finishRefresh();
+                                smartrefresh.finishLoadMore();
                             }
                         }
 
@@ -349,6 +364,8 @@ public class VipManagerActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e(e.getMessage());
+                            smartrefresh.finishRefresh();
+                            smartrefresh.finishLoadMore();
                         }
 
                         @Override
@@ -360,6 +377,9 @@ public class VipManagerActivity extends BaseActivity {
                                 smartrefresh.finishLoadMore();
                                 list.addAll(vipUserBean.getResult());
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                smartrefresh.finishRefresh();
+                                smartrefresh.finishLoadMore();
                             }
                         }
 
@@ -380,6 +400,8 @@ public class VipManagerActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e(e.getMessage());
+                            smartrefresh.finishRefresh();
+                            smartrefresh.finishLoadMore();
                         }
 
                         @Override
@@ -391,6 +413,9 @@ public class VipManagerActivity extends BaseActivity {
                                 smartrefresh.finishLoadMore();
                                 list.addAll(vipUserBean.getResult());
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                smartrefresh.finishRefresh();
+                                smartrefresh.finishLoadMore();
                             }
                         }
 
@@ -400,6 +425,8 @@ public class VipManagerActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e(e.getMessage());
+                            smartrefresh.finishRefresh();
+                            smartrefresh.finishLoadMore();
                         }
 
                         @Override
@@ -411,6 +438,9 @@ public class VipManagerActivity extends BaseActivity {
                                 smartrefresh.finishLoadMore();
                                 list.addAll(vipUserBean.getResult());
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                smartrefresh.finishRefresh();
+                                smartrefresh.finishLoadMore();
                             }
                         }
 
@@ -420,6 +450,8 @@ public class VipManagerActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e(e.getMessage());
+                            smartrefresh.finishRefresh();
+                            smartrefresh.finishLoadMore();
                         }
 
                         @Override
@@ -431,6 +463,9 @@ public class VipManagerActivity extends BaseActivity {
                                 smartrefresh.finishLoadMore();
                                 list.addAll(vipUserBean.getResult());
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                smartrefresh.finishRefresh();
+                                smartrefresh.finishLoadMore();
                             }
                         }
 
@@ -442,6 +477,8 @@ public class VipManagerActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e(e.getMessage());
+                            smartrefresh.finishRefresh();
+                            smartrefresh.finishLoadMore();
                         }
 
                         @Override
@@ -453,6 +490,9 @@ public class VipManagerActivity extends BaseActivity {
                                 smartrefresh.finishLoadMore();
                                 list.addAll(vipUserBean.getResult());
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                smartrefresh.finishRefresh();
+                                smartrefresh.finishLoadMore();
                             }
                         }
 
@@ -462,6 +502,8 @@ public class VipManagerActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e(e.getMessage());
+                            smartrefresh.finishRefresh();
+                            smartrefresh.finishLoadMore();
                         }
 
                         @Override
@@ -473,6 +515,9 @@ public class VipManagerActivity extends BaseActivity {
                                 smartrefresh.finishLoadMore();
                                 list.addAll(vipUserBean.getResult());
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                smartrefresh.finishRefresh();
+                                smartrefresh.finishLoadMore();
                             }
                         }
 

@@ -96,7 +96,7 @@ public class MyVideoFragment extends BaseFragment {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 ShowGoAddBankcarView(list.get(position).getVideoId(), position);
-                return false;
+                return true;
             }
         });
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
@@ -117,7 +117,7 @@ public class MyVideoFragment extends BaseFragment {
                 })
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
-                .showAtLocation(getLayoutInflater().inflate(R.layout.activity_my_withdraw, null), Gravity.CENTER, 0, 0);
+                .showAtLocation(mActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         UIUtils.backgroundAlpha(0.7f, mActivity);
 
     }
@@ -179,11 +179,14 @@ public class MyVideoFragment extends BaseFragment {
         RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop-api.example:8080").getUserVideoList(pager, 10, loginBean.getResult().getUserId(), 1), new Callback<VideoBean>() {
             @Override
             public void onError(Throwable e) {
+                if (smartrefresh == null) { return; }
                 LogUtils.e(e.getMessage());
+                if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
             }
 
             @Override
             public void onSuccess(VideoBean bean) {
+                if (smartrefresh == null) { return; }
                 LogUtils.e(new Gson().toJson(bean));
                 if (bean.getCode()==200){
                     if (pager == 1) {
@@ -194,7 +197,7 @@ public class MyVideoFragment extends BaseFragment {
                     }
                     list.addAll(bean.getResult().getContent());
                     adapter.notifyDataSetChanged();
-                }
+                } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
             }
         });
     }

@@ -120,11 +120,14 @@ public class TeachVideoFragment extends BaseFragment {
         RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop-api.example:8080").getUserVideoList(pager, 10, loginBean.getResult().getUserId(), 2), new Callback<VideoBean>() {
             @Override
             public void onError(Throwable e) {
+                if (smartrefresh == null) { return; }
                 LogUtils.e(e.getMessage());
+                if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
             }
 
             @Override
             public void onSuccess(VideoBean bean) {
+                if (smartrefresh == null) { return; }
                 LogUtils.e(new Gson().toJson(bean));
                 if (bean.getCode()==200){
                     if (pager == 1) {
@@ -135,7 +138,7 @@ public class TeachVideoFragment extends BaseFragment {
                     }
                     list.addAll(bean.getResult().getContent());
                     adapter.notifyDataSetChanged();
-                }
+                } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
             }
         });
     }
