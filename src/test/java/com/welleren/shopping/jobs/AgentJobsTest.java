@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -55,6 +56,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -70,7 +72,8 @@ import java.util.stream.Stream;
 
 /**
  * Issue 12 (J33, J35-J42) through the screens. Seed: users 50 (grade 4, parent of 51, 55), 51, 52, 53, 54 (grade 5);
- * orders 551-554 of 51, stock and profits 555-578 of 50, company 579, manager 580.
+ * orders 551-554 of 51, stock and profits 555-578 of 50, company 579, manager 580. Issue 22: users 80 (grade 4, parent of
+ * 81), 81; orders 801-821 of 81, manager 842 of 80.
  */
 public class AgentJobsTest extends AppTestBase {
 
@@ -427,7 +430,115 @@ public class AgentJobsTest extends AppTestBase {
         assertFalse(a.isFinishing());
     }
 
+    // issue 22: a list request that fails leaves no spinner behind and no page skipped
+
+    /** 收益管理: the network drops during a pull and a load more, then comes back; the next page follows the first. */
+    @Test
+    public void earningsLoadAgainAfterTheNetworkCameBack() {
+        GetManagerActivity a = open(P50, GetManagerActivity.class);
+        RecyclerView rv = a.findViewById(R.id.recycler);
+        SmartRefreshLayout refresh = a.findViewById(R.id.smartrefresh);
+        settleList(a, "first page", () -> rv.getAdapter().getItemCount() == 20);
+        offline(refresh::autoRefresh);
+        refresh.autoRefresh();
+        settleList(a, "refreshed", () -> rv.getAdapter().getItemCount() == 20);
+        offline(refresh::autoLoadMore);
+        refresh.autoLoadMore();
+        settleList(a, "second page", () -> rv.getAdapter().getItemCount() > 20);
+    }
+
+    /** 会员管理: after a failed pull and load more the list loads again once the network is back. */
+    @Test
+    public void membersLoadAgainAfterTheNetworkCameBack() {
+        VipManagerActivity a = open(P50, VipManagerActivity.class);
+        RecyclerView rv = a.findViewById(R.id.recycler);
+        SmartRefreshLayout refresh = a.findViewById(R.id.smartrefresh);
+        settleList(a, "my community", () -> texts(rv, R.id.tv_name).contains("钱会员51(消费者)"));
+        offline(refresh::autoRefresh);
+        refresh.autoRefresh();
+        settleList(a, "refreshed", () -> texts(rv, R.id.tv_name).contains("钱会员51(消费者)"));
+        offline(refresh::autoLoadMore);
+        refresh.autoLoadMore();
+        settleList(a, "loaded", () -> texts(rv, R.id.tv_name).contains("钱会员51(消费者)"));
+    }
+
+    /** 代理审核 (user 80, 21 pending orders of 81): after a failed load more the next one brings page 2. */
+    @Test
+    public void downlineOrdersLoadAgainAfterTheNetworkCameBack() {
+        ExamineActivity a = open("13800000080", ExamineActivity.class);
+        RecyclerView rv = a.findViewById(R.id.recycler);
+        SmartRefreshLayout refresh = a.findViewById(R.id.smartrefresh);
+        settleList(a, "first page", () -> rv.getAdapter().getItemCount() == 20);
+        offline(refresh::autoRefresh);
+        refresh.autoRefresh();
+        settleList(a, "refreshed", () -> rv.getAdapter().getItemCount() == 20);
+        offline(refresh::autoLoadMore);
+        refresh.autoLoadMore();
+        settleList(a, "second page", () -> rv.getAdapter().getItemCount() == 21);
+        assertEquals("褚会员81(消费者),提交订单【氨基酸洁面乳】1件，共67.0元", text(row(rv, 20), R.id.tv_order_info));
+    }
+
+    /** 经营证明 shows the saved name, phone and ID number, and none of them goes to the log. */
+    @Test
+    public void businessProofIsNotWrittenToTheLog() {
+        ManagementProveActivity a = open(P50, ManagementProveActivity.class);
+        settle("saved proof", () -> text(a, R.id.et_icard).equals("440305199001010050"));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("440305199001010050")));
+    }
+
+    /** User 80 has 是 for overseas; saving only a new name keeps it. */
+    @Test
+    public void businessProofSavedAgainKeepsOverseas() {
+        ManagementProveActivity a = open("13800000080", ManagementProveActivity.class);
+        settle("saved proof", () -> text(a, R.id.et_name).equals("褚八十"));
+        assertEquals("是", text(a, R.id.tv_is_hai));
+        type(a, R.id.et_name, "褚捌拾");
+        click(a.findViewById(R.id.tv_save));
+        settle("saved", () -> "保存成功！".equals(getTextOfLatestToast()));
+
+        ManagementProveActivity again = start(ManagementProveActivity.class);
+        settle("proof loaded again", () -> text(again, R.id.et_name).equals("褚捌拾"));
+        assertEquals("是", text(again, R.id.tv_is_hai));
+    }
+
+    /**
+     * Below Android 6 nothing is asked: 拍照上传 opens the camera at once. (The SDK 35 framework under the test would
+     * hand the camera's file uri to a media store for an app that targets below 11; a device below 6 has no such step.)
+     */
+    @Test
+    public void companyPhotoFromTheCameraBelowAndroid6() {
+        CompanyInformationActivity a = open(P52, CompanyInformationActivity.class);
+        int sdk = Build.VERSION.SDK_INT;
+        int target = a.getApplicationInfo().targetSdkVersion;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        a.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.R;
+        try {
+            click(a.findViewById(R.id.linear_card_back));
+            click(windowText("拍照上传"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            a.getApplicationInfo().targetSdkVersion = target;
+        }
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("file", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+    }
+
     // helpers
+
+    /** With the network down the pull's request fails (its error is logged), then the network comes back. */
+    private static void offline(Runnable pull) {
+        long failed = failures();
+        setNetworkDown(true);
+        pull.run();
+        settle("request failed", () -> failures() > failed);
+        setNetworkDown(false);
+    }
+
+    /** A timeout has no message: the screens log "null". */
+    private static long failures() {
+        return ShadowLog.getLogsForTag("shopping").stream().filter(l -> "null".equals(l.msg)).count();
+    }
 
     private static <T extends Activity> T open(String phone, Class<T> screen) {
         loginAs(phone);

@@ -14,10 +14,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welleren.shopping.AppTestBase;
 import com.welleren.shopping.Bean.LoginBean;
 import com.welleren.shopping.R;
@@ -55,9 +59,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.stream.Stream;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -209,6 +217,72 @@ public class ContentJobsTest extends AppTestBase {
         click(confirm.getContentView().findViewById(R.id.text_cancel));
         assertFalse(confirm.isShowing());
         assertEquals(count, mine.getAdapter().getItemCount());
+    }
+
+    /** 发现 (issue 22): a long press on my video opens only its delete confirm, not the player. */
+    @Test
+    public void longPressOnMyVideoDoesNotPlayIt() {
+        loginAs("13800000060");
+        TeachVedioActivity find = Robolectric.buildActivity(TeachVedioActivity.class).setup().get();
+        RecyclerView mine = videoList(find, MyVideoFragment.class);
+        waitUntil("my videos", () -> mine.getAdapter().getItemCount() >= 1);
+        View video = row(mine, 0);
+        long down = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        video.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow confirm = latestPopup();
+        assertTrue(confirm.isShowing());
+        assertEquals("确定删除视频么？", text(confirm.getContentView(), R.id.tv1));
+        assertNull(shadowOf(find).getNextStartedActivity());
+    }
+
+    /** 发现 (issue 22, user 80 has 11 videos): the network drops during a pull and a load more; once back, page 2 follows. */
+    @Test
+    public void myVideosLoadAgainAfterTheNetworkCameBack() {
+        loginAs("13800000080");
+        TeachVedioActivity find = Robolectric.buildActivity(TeachVedioActivity.class).setup().get();
+        RecyclerView mine = videoList(find, MyVideoFragment.class);
+        SmartRefreshLayout refresh = refreshOf(mine);
+        waitUntil("first page", () -> quiet(refresh) && mine.getAdapter().getItemCount() == 10);
+        offline(refresh::autoRefresh);
+        refresh.autoRefresh();
+        waitUntil("refreshed", () -> quiet(refresh) && mine.getAdapter().getItemCount() == 10);
+        offline(refresh::autoLoadMore);
+        refresh.autoLoadMore();
+        waitUntil("second page", () -> quiet(refresh) && mine.getAdapter().getItemCount() == 11);
+    }
+
+    /** 发现 (issue 22): the teaching videos load again after a failed pull and load more. */
+    @Test
+    public void teachingVideosLoadAgainAfterTheNetworkCameBack() {
+        loginAs("13800000060");
+        TeachVedioActivity find = Robolectric.buildActivity(TeachVedioActivity.class).setup().get();
+        RecyclerView teaching = videoList(find, TeachVideoFragment.class);
+        SmartRefreshLayout refresh = refreshOf(teaching);
+        waitUntil("teaching videos", () -> quiet(refresh) && teaching.getAdapter().getItemCount() >= 1);
+        offline(refresh::autoRefresh);
+        refresh.autoRefresh();
+        waitUntil("refreshed", () -> quiet(refresh) && teaching.getAdapter().getItemCount() >= 1);
+        offline(refresh::autoLoadMore);
+        refresh.autoLoadMore();
+        waitUntil("loaded", () -> quiet(refresh) && teaching.getAdapter().getItemCount() >= 1);
+    }
+
+    /** 发现 (issue 22): leaving it before the lists came leaves nothing to crash when they come. */
+    @Test
+    public void leavingDiscoverBeforeTheVideosCame() throws Exception {
+        loginAs("13800000060");
+        ActivityController<TeachVedioActivity> controller = Robolectric.buildActivity(TeachVedioActivity.class).setup();
+        videoList(controller.get(), MyVideoFragment.class);
+        videoList(controller.get(), TeachVideoFragment.class);
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** J54: 我的 → 设置 → 管理规则 shows the rules page from getAgree(6). */
@@ -372,6 +446,34 @@ public class ContentJobsTest extends AppTestBase {
             return list[0] != null;
         });
         return list[0];
+    }
+
+    /** The refresh layout around a list. */
+    static SmartRefreshLayout refreshOf(View list) {
+        View v = list;
+        while (!(v instanceof SmartRefreshLayout)) {
+            v = (View) v.getParent();
+        }
+        return (SmartRefreshLayout) v;
+    }
+
+    /** No refresh or load more running or pending. */
+    static boolean quiet(SmartRefreshLayout refresh) {
+        return Stream.of("mRefreshing", "mRefreshPending", "mLoading").noneMatch(f -> ReflectionHelpers.<Boolean>getField(refresh, f));
+    }
+
+    /** With the network down the pull's request fails (its error is logged), then the network comes back. */
+    static void offline(Runnable pull) {
+        long failed = failures();
+        setNetworkDown(true);
+        pull.run();
+        waitUntil("request failed", () -> failures() > failed);
+        setNetworkDown(false);
+    }
+
+    /** A timeout has no message: the screens log "null". */
+    private static long failures() {
+        return ShadowLog.getLogsForTag("shopping").stream().filter(l -> "null".equals(l.msg)).count();
     }
 
     private static int jpgs(File dir) {
