@@ -271,7 +271,10 @@ public class ContentJobsTest extends AppTestBase {
         waitUntil("loaded", () -> quiet(refresh) && teaching.getAdapter().getItemCount() >= 1);
     }
 
-    /** 发现 (issue 22): leaving it before the lists came leaves nothing to crash when they come. */
+    /**
+     * 发现 (issue 22): leaving it before the lists came leaves nothing to crash when they come. (The rx main-thread
+     * scheduler hands an exception of a callback to the thread's uncaught handler, which on a device ends the app.)
+     */
     @Test
     public void leavingDiscoverBeforeTheVideosCame() throws Exception {
         loginAs("13800000060");
@@ -279,10 +282,18 @@ public class ContentJobsTest extends AppTestBase {
         videoList(controller.get(), MyVideoFragment.class);
         videoList(controller.get(), TeachVideoFragment.class);
         controller.pause().stop().destroy();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
         }
+        assertNull(String.valueOf(crash[0]), crash[0]);
     }
 
     /** J54: 我的 → 设置 → 管理规则 shows the rules page from getAgree(6). */
