@@ -440,6 +440,7 @@ public class AgentJobsTest extends AppTestBase {
         settle("saved company", () -> text(a, R.id.edit_bussnessname).equals("钱氏美业有限公司"));
         assertEquals("您好，您是县代理，请填写公司详细资料", text(a, R.id.text_top));
         assertEquals("6222020000000050", text(a, R.id.edit_banknum));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("6222020000000050")));
         for (int id : new int[]{R.id.linear_yinyezhizhao, R.id.linear_card_top, R.id.linear_card_back}) {
             photoFromAlbum(a, id);
         }

@@ -266,7 +266,7 @@ public class CompanyInformationActivity extends BaseActivity {
 
             @Override
             public void onSuccess(CompanyResultBean bean) {
-                LogUtils.e(new Gson().toJson(bean));
+                LogUtils.e(bean.getCode() + "");
                 if (bean.getCode() == 200) {
                     editBanknum.setText(bean.getResult().getBankNum());
                     editBussnessname.setText(bean.getResult().getBusName());
