@@ -24,8 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.SocketTimeoutException;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Base of the app's tests: the shop server stand-in runs once per JVM; the main looper is paused, so a test
@@ -64,6 +66,18 @@ public abstract class AppTestBase {
     @After
     public void networkBackUp() {
         setNetworkDown(false);
+    }
+
+    @After
+    public void forgetCrashHandler() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
+
+    /** What the app throws on the main thread from now on; Rx hands a failing callback's exception to the thread's handler, which on a device ends the app. */
+    protected static List<Throwable> crashes() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        return crashes;
     }
 
     /** While down, every request of the app fails as a timeout does: an IOException with no message. */

@@ -65,6 +65,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.stream.Stream;
 
 import cn.jzvd.Jzvd;
@@ -315,18 +317,12 @@ public class ContentJobsTest extends AppTestBase {
         videoList(controller.get(), MyVideoFragment.class);
         videoList(controller.get(), TeachVideoFragment.class);
         controller.pause().stop().destroy();
-        Throwable[] crash = new Throwable[1];
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
-        try {
-            for (int i = 0; i < 50; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        List<Throwable> crashes = crashes();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
-        assertNull(String.valueOf(crash[0]), crash[0]);
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     /** J54: 我的 → 设置 → 管理规则 shows the rules page from getAgree(6). */

@@ -59,7 +59,6 @@ import com.welleren.shopping.ui.me.Yinsi_AboutappActivity;
 import com.welleren.shopping.ui.me.wallet.MyWalletActivity;
 import com.welleren.utils.SPUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,7 +69,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -87,11 +85,6 @@ import cn.jzvd.JzvdStd;
  * Jobs of the home tabs (issue 9): 商城 feed and video, 我的 profile and settings, 推广 poster.
  */
 public class HomeTabsTest extends AppTestBase {
-
-    @After
-    public void forgetCrashHandler() {
-        Thread.currentThread().setUncaughtExceptionHandler(null);
-    }
 
     /** J3: 我的 shows nickname, grade, ID and the partner; 复制 puts the partner's phone on the clipboard. */
     @Test
@@ -334,13 +327,6 @@ public class HomeTabsTest extends AppTestBase {
         for (int i = 0; i < screens.length; i++) {
             clickAndFollow(home, row(grid, i).findViewById(R.id.rl_setting), screens[i]);
         }
-    }
-
-    /** What the app throws on the main thread; Rx hands a failing callback's exception to the thread's handler. */
-    private static List<Throwable> crashes() {
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        return crashes;
     }
 
     private static void deleteTree(File f) {

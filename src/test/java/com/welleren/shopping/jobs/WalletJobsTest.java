@@ -198,20 +198,13 @@ public class WalletJobsTest extends AppTestBase {
             }
             return chain.proceed(chain.request());
         }).build());
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));  // on a device this ends the app
-        try {
-            ActivityController<MyWalletActivity> controller = Robolectric.buildActivity(MyWalletActivity.class).setup();
-            idle();
-            tab(controller.get(), 2);
-            controller.pause().stop().destroy();
-            long end = System.currentTimeMillis() + 3500;
-            waitUntil("answers after leaving", () -> System.currentTimeMillis() >= end);
-        } finally {
-            main.setUncaughtExceptionHandler(before);
-        }
+        List<Throwable> crashes = crashes();  // on a device this ends the app
+        ActivityController<MyWalletActivity> controller = Robolectric.buildActivity(MyWalletActivity.class).setup();
+        idle();
+        tab(controller.get(), 2);
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 3500;
+        waitUntil("answers after leaving", () -> System.currentTimeMillis() >= end);
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 

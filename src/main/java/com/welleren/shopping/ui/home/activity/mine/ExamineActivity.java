@@ -177,7 +177,12 @@ public class ExamineActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e(e.getMessage());
-                            if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                            if (pager == 1) {
+                                smartrefresh.finishRefresh();
+                            } else {
+                                pager--;
+                                smartrefresh.finishLoadMore();
+                            }
 
                         }
 
@@ -195,7 +200,12 @@ public class ExamineActivity extends BaseActivity {
                                 }
                                 list.addAll(bean.getResult().getContent());
                                 adapter.notifyDataSetChanged();
-                            } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                            } else if (pager == 1) {
+                                smartrefresh.finishRefresh();
+                            } else {
+                                pager--;
+                                smartrefresh.finishLoadMore();
+                            }
                         }
 
                     });
@@ -206,7 +216,12 @@ public class ExamineActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e(e.getMessage());
-                            if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                            if (pager == 1) {
+                                smartrefresh.finishRefresh();
+                            } else {
+                                pager--;
+                                smartrefresh.finishLoadMore();
+                            }
 
                         }
 
@@ -223,7 +238,12 @@ public class ExamineActivity extends BaseActivity {
                                 list.addAll(bean.getResult().getContent());
 
                                 adapter.notifyDataSetChanged();
-                            } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                            } else if (pager == 1) {
+                                smartrefresh.finishRefresh();
+                            } else {
+                                pager--;
+                                smartrefresh.finishLoadMore();
+                            }
                         }
 
 

@@ -222,7 +222,12 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
-                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
 
                                 @Override
@@ -238,7 +243,12 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    } else if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
                             });
                 } else {
@@ -248,7 +258,12 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
-                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
 
                                 @Override
@@ -264,7 +279,12 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    } else if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
                             });
                 }
@@ -277,7 +297,12 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
-                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
 
                                 @Override
@@ -293,7 +318,12 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    } else if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
                             });
                 } else {
@@ -303,7 +333,12 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
-                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
 
                                 @Override
@@ -319,7 +354,12 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    } else if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
                             });
                 }
@@ -343,7 +383,12 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
-                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
 
                                 @Override
@@ -359,7 +404,12 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    } else if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
                             });
                 } else {
@@ -369,7 +419,12 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
-                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
 
                                 @Override
@@ -385,7 +440,12 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    } else if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
                             });
                 }
@@ -399,7 +459,12 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
-                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
 
                                 @Override
@@ -415,7 +480,12 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    } else if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
                             });
                 } else {
@@ -425,7 +495,12 @@ public class GetManagerActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e(e.getMessage());
-                                    if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
 
                                 @Override
@@ -441,7 +516,12 @@ public class GetManagerActivity extends BaseActivity {
                                         list.addAll(resultBean.getResult().getContent());
                                         adapter.setType(flag, mlist);
                                         adapter.notifyDataSetChanged();
-                                    } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                                    } else if (pager == 1) {
+                                        smartrefresh.finishRefresh();
+                                    } else {
+                                        pager--;
+                                        smartrefresh.finishLoadMore();
+                                    }
                                 }
                             });
                 }

@@ -120,14 +120,23 @@ public class TeachVideoFragment extends BaseFragment {
         RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop-api.example:8080").getUserVideoList(pager, 10, loginBean.getResult().getUserId(), 2), new Callback<VideoBean>() {
             @Override
             public void onError(Throwable e) {
-                if (smartrefresh == null) { return; }
+                if (smartrefresh == null) {
+                    return;
+                }
                 LogUtils.e(e.getMessage());
-                if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                if (pager == 1) {
+                    smartrefresh.finishRefresh();
+                } else {
+                    pager--;
+                    smartrefresh.finishLoadMore();
+                }
             }
 
             @Override
             public void onSuccess(VideoBean bean) {
-                if (smartrefresh == null) { return; }
+                if (smartrefresh == null) {
+                    return;
+                }
                 LogUtils.e(new Gson().toJson(bean));
                 if (bean.getCode()==200){
                     if (pager == 1) {
@@ -138,7 +147,12 @@ public class TeachVideoFragment extends BaseFragment {
                     }
                     list.addAll(bean.getResult().getContent());
                     adapter.notifyDataSetChanged();
-                } else if (pager == 1) { smartrefresh.finishRefresh(); } else { pager--; smartrefresh.finishLoadMore(); }
+                } else if (pager == 1) {
+                    smartrefresh.finishRefresh();
+                } else {
+                    pager--;
+                    smartrefresh.finishLoadMore();
+                }
             }
         });
     }
