@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.SocketTimeoutException;
@@ -89,6 +90,20 @@ public abstract class AppTestBase {
             return chain.proceed(chain.request());
         }).build();
         ReflectionHelpers.setStaticField(RetrofitUtils.class, "client", client);
+    }
+
+    /** With the network down the action's request fails (a timeout's error is logged as "null"), then the network comes back. */
+    protected static void offline(Runnable action) {
+        int failed = failedRequests();
+        setNetworkDown(true);
+        action.run();
+        waitUntil("request failed", () -> failedRequests() > failed);
+        setNetworkDown(false);
+    }
+
+    /** The requests that failed as timeouts: the screens log their message, which a timeout has not. */
+    protected static int failedRequests() {
+        return (int) ShadowLog.getLogsForTag("shopping").stream().filter(l -> "null".equals(l.msg)).count();
     }
 
     /** Runs the main looper until the condition holds, at most 15 s. */

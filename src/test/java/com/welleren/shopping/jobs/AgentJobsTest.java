@@ -356,17 +356,11 @@ public class AgentJobsTest extends AppTestBase {
         SmartRefreshLayout refresh = a.findViewById(R.id.smartrefresh);
         settleList(a, "first page", () -> rv.getAdapter().getItemCount() == 15);
 
-        setNetworkDown(true);
-        refresh.autoRefresh();
-        idleFor(500);
-        setNetworkDown(false);
+        offline(refresh::autoRefresh);
         assertTrue(refresh.autoRefresh());
         settleList(a, "refreshed", () -> rv.getAdapter().getItemCount() == 15);
 
-        setNetworkDown(true);
-        refresh.autoLoadMore();
-        idleFor(500);
-        setNetworkDown(false);
+        offline(refresh::autoLoadMore);
         assertTrue(refresh.autoLoadMore());
         settleList(a, "second page", () -> rv.getAdapter().getItemCount() == 17);
     }
@@ -423,11 +417,7 @@ public class AgentJobsTest extends AppTestBase {
         click(rowWith(goods, R.id.tv_good_name, "玫瑰精华面膜").findViewById(R.id.check));
         assertTrue(((CheckBox) rowWith(goods, R.id.tv_good_name, "玫瑰精华面膜").findViewById(R.id.check)).isChecked());
 
-        setNetworkDown(true);
-        refresh.autoRefresh();
-        long failed = System.currentTimeMillis() + 1000;
-        settle("the refresh fails", () -> System.currentTimeMillis() > failed);
-        setNetworkDown(false);
+        offline(refresh::autoRefresh);
         refresh.autoRefresh();
         settle("goods loaded anew", () -> !((CheckBox) rowWith(goods, R.id.tv_good_name, "玫瑰精华面膜").findViewById(R.id.check)).isChecked());
     }
@@ -619,20 +609,7 @@ public class AgentJobsTest extends AppTestBase {
 
     // helpers
 
-    /** With the network down the pull's request fails (its error is logged), then the network comes back. */
-    private static void offline(Runnable pull) {
-        long failed = failures();
-        setNetworkDown(true);
-        pull.run();
-        settle("request failed", () -> failures() > failed);
-        setNetworkDown(false);
-    }
-
     /** A timeout has no message: the screens log "null". */
-    private static long failures() {
-        return ShadowLog.getLogsForTag("shopping").stream().filter(l -> "null".equals(l.msg)).count();
-    }
-
     private static <T extends Activity> T open(String phone, Class<T> screen) {
         loginAs(phone);
         return start(screen);
@@ -760,12 +737,6 @@ public class AgentJobsTest extends AppTestBase {
         settle(what, () -> quiet.call() && condition.call());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         settle(what, () -> quiet.call() && condition.call());
-    }
-
-    /** Lets the clock and the requests run for a while. */
-    private static void idleFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        settle("time", () -> System.currentTimeMillis() >= end);
     }
 
     /** Laid out in a tall list so every row is bound. */

@@ -59,7 +59,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -472,10 +471,6 @@ public class ContentJobsTest extends AppTestBase {
     }
 
     /** Requests that failed: the screens log a failure's message, and a timeout has none. */
-    private static int failedRequests() {
-        return (int) ShadowLog.getLogsForTag("shopping").stream().filter(l -> "null".equals(l.msg)).count();
-    }
-
     static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -515,20 +510,6 @@ public class ContentJobsTest extends AppTestBase {
     /** No refresh or load more running or pending. */
     static boolean quiet(SmartRefreshLayout refresh) {
         return Stream.of("mRefreshing", "mRefreshPending", "mLoading").noneMatch(f -> ReflectionHelpers.<Boolean>getField(refresh, f));
-    }
-
-    /** With the network down the pull's request fails (its error is logged), then the network comes back. */
-    static void offline(Runnable pull) {
-        long failed = failures();
-        setNetworkDown(true);
-        pull.run();
-        waitUntil("request failed", () -> failures() > failed);
-        setNetworkDown(false);
-    }
-
-    /** A timeout has no message: the screens log "null". */
-    private static long failures() {
-        return ShadowLog.getLogsForTag("shopping").stream().filter(l -> "null".equals(l.msg)).count();
     }
 
     private static int jpgs(File dir) {

@@ -203,11 +203,7 @@ public class HomeTabsTest extends AppTestBase {
         SmartRefreshLayout refresh = home.findViewById(R.id.smartrefresh);
         waitUntil("first page", () -> grid.getAdapter().getItemCount() == 10);
 
-        setNetworkDown(true);
-        refresh.autoLoadMore();
-        long failed = System.currentTimeMillis() + 1000;
-        waitUntil("the load fails", () -> System.currentTimeMillis() > failed);
-        setNetworkDown(false);
+        offline(refresh::autoLoadMore);
         refresh.autoLoadMore();
         waitUntil("page 2", () -> grid.getAdapter().getItemCount() == 10 + page2.getGoods().getContent().size());
         assertEquals(page2.getGoods().getContent().get(0).getGoodName(), text(row(grid, 10), R.id.text_goodsname));

@@ -55,7 +55,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -126,11 +125,7 @@ public class ShoppingJobsTest extends AppTestBase {
                 .toBlocking().first().getResult().getContent().size();
         assertTrue(page2 > 0);
 
-        int failures = failedRequests();
-        setNetworkDown(true);
-        refresh.autoLoadMore();
-        waitUntil("load more failed", () -> failedRequests() > failures);
-        setNetworkDown(false);
+        offline(refresh::autoLoadMore);
         refresh.autoLoadMore();
         waitUntil("page 2 appended", () -> rv.getAdapter().getItemCount() == 10 + page2);
     }
@@ -348,11 +343,7 @@ public class ShoppingJobsTest extends AppTestBase {
         RecyclerView cart = page.findViewById(R.id.rv_mall_list);
         SmartRefreshLayout refresh = page.findViewById(R.id.smartrefresh);
         waitUntil("first page", () -> cart.getAdapter().getItemCount() == 10);
-        setNetworkDown(true);
-        refresh.autoLoadMore();
-        long failed = System.currentTimeMillis() + 1000;
-        waitUntil("the load fails", () -> System.currentTimeMillis() > failed);
-        setNetworkDown(false);
+        offline(refresh::autoLoadMore);
         refresh.autoLoadMore();
         waitUntil("second page", () -> cart.getAdapter().getItemCount() == 11);
         assertTrue(row(cart, "舒缓卸妆水") != null);
@@ -426,10 +417,6 @@ public class ShoppingJobsTest extends AppTestBase {
     }
 
     /** Requests that failed: the screens log a failure's message, and a timeout has none. */
-    private static int failedRequests() {
-        return (int) ShadowLog.getLogsForTag("shopping").stream().filter(l -> "null".equals(l.msg)).count();
-    }
-
     private static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
