@@ -76,7 +76,7 @@ import java.util.stream.Stream;
  * Issue 12 (J33, J35-J42) through the screens. Seed: users 50 (grade 4, parent of 51, 55), 51, 52, 53, 54 (grade 5);
  * orders 551-554 of 51, stock and profits 555-578 of 50, company 579, manager 580; 85 (issue 23) with 17 stock rows.
  * Issue 24: user 90 (grade 4, a stock of 20 of each of the 11 goods), 91 (VIP). Issue 22: users 80 (grade 4, parent
- * of 81), 81; orders 801-821 of 81, manager 842 of 80.
+ * of 81), 81; orders 801-821 of 81.
  */
 public class AgentJobsTest extends AppTestBase {
 
@@ -486,6 +486,7 @@ public class AgentJobsTest extends AppTestBase {
         ManagementProveActivity a = open(P50, ManagementProveActivity.class);
         settle("saved proof", () -> text(a, R.id.et_name).equals("钱五十"));
         assertEquals("440305199001010050", text(a, R.id.et_icard));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("440305199001010050")));
         assertEquals("否", text(a, R.id.tv_is_hai));
         click(a.findViewById(R.id.ll_is_hai));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_list), 1));
@@ -498,6 +499,13 @@ public class AgentJobsTest extends AppTestBase {
         ManagementProveActivity again = start(ManagementProveActivity.class);
         settle("proof loaded again", () -> text(again, R.id.et_name).equals("钱伍拾"));
         assertEquals("是", text(again, R.id.tv_is_hai));
+        type(again, R.id.et_name, "钱五十");
+        click(again.findViewById(R.id.tv_save));
+        settle("saved again", again::isFinishing);
+
+        ManagementProveActivity third = start(ManagementProveActivity.class);
+        settle("proof loaded a third time", () -> text(third, R.id.et_name).equals("钱五十"));
+        assertEquals("是", text(third, R.id.tv_is_hai));
     }
 
     @Test
@@ -559,29 +567,6 @@ public class AgentJobsTest extends AppTestBase {
         refresh.autoLoadMore();
         settleList(a, "second page", () -> rv.getAdapter().getItemCount() == 21);
         assertEquals("褚会员81(消费者),提交订单【氨基酸洁面乳】1件，共67.0元", text(row(rv, 20), R.id.tv_order_info));
-    }
-
-    /** 经营证明 shows the saved name, phone and ID number, and none of them goes to the log. */
-    @Test
-    public void businessProofIsNotWrittenToTheLog() {
-        ManagementProveActivity a = open(P50, ManagementProveActivity.class);
-        settle("saved proof", () -> text(a, R.id.et_icard).equals("440305199001010050"));
-        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("440305199001010050")));
-    }
-
-    /** User 80 has 是 for overseas; saving only a new name keeps it. */
-    @Test
-    public void businessProofSavedAgainKeepsOverseas() {
-        ManagementProveActivity a = open("13800000080", ManagementProveActivity.class);
-        settle("saved proof", () -> text(a, R.id.et_name).equals("褚八十"));
-        assertEquals("是", text(a, R.id.tv_is_hai));
-        type(a, R.id.et_name, "褚捌拾");
-        click(a.findViewById(R.id.tv_save));
-        settle("saved", () -> "保存成功！".equals(getTextOfLatestToast()));
-
-        ManagementProveActivity again = start(ManagementProveActivity.class);
-        settle("proof loaded again", () -> text(again, R.id.et_name).equals("褚捌拾"));
-        assertEquals("是", text(again, R.id.tv_is_hai));
     }
 
     /**
