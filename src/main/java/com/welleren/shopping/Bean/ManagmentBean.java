@@ -39,6 +39,7 @@ public class ManagmentBean {
         private String trueName;
         private String iphone;
         private String idCard;
+        private String weChart;
         private String overSea;
 
         public int getManagerId() {
@@ -71,6 +72,14 @@ public class ManagmentBean {
 
         public void setIdCard(String idCard) {
             this.idCard = idCard;
+        }
+
+        public String getWeChart() {
+            return weChart;
+        }
+
+        public void setWeChart(String weChart) {
+            this.weChart = weChart;
         }
 
         public String getOverSea() {

@@ -487,6 +487,7 @@ public class AgentJobsTest extends AppTestBase {
         settle("saved proof", () -> text(a, R.id.et_name).equals("钱五十"));
         assertEquals("440305199001010050", text(a, R.id.et_icard));
         assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("440305199001010050")));
+        assertEquals("qian50", text(a, R.id.et_weixin));
         assertEquals("否", text(a, R.id.tv_is_hai));
         click(a.findViewById(R.id.ll_is_hai));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_list), 1));

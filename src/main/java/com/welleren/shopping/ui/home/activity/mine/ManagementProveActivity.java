@@ -80,6 +80,7 @@ public class ManagementProveActivity extends BaseActivity {
                             et_name.setText(bean.getResult().getTrueName());
                             et_phone.setText(bean.getResult().getIphone());
                             et_icard.setText(bean.getResult().getIdCard());
+                            et_weixin.setText(bean.getResult().getWeChart());
                             if (bean.getResult().getOverSea().equals("0")) {
                                 tv_is_hai.setText("否");
                             } else {
