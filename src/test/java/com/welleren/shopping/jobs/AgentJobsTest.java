@@ -73,9 +73,9 @@ import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 /**
- * Issue 12 (J33, J35-J42) through the screens. Seed: users 50 (grade 4, parent of 51, 55), 51, 52, 53, 54 (grade 5);
- * orders 551-554 of 51, stock and profits 555-578 of 50, company 579, manager 580; 85 (issue 23) with 17 stock rows.
- * Issue 24: user 90 (grade 4, a stock of 20 of each of the 11 goods), 91 (VIP). Issue 22: users 80 (grade 4, parent
+ * Agent jobs through the screens. Seed: users 50 (grade 4, parent of 51, 55), 51, 52, 53, 54 (grade 5);
+ * orders 551-554 of 51, stock and profits 555-578 of 50, company 579, manager 580; 85 with 17 stock rows.
+ * User 90 (grade 4, a stock of 20 of each of the 11 goods), 91 (VIP); users 80 (grade 4, parent
  * of 81), 81; orders 801-821 of 81.
  */
 public class AgentJobsTest extends AppTestBase {
@@ -98,7 +98,7 @@ public class AgentJobsTest extends AppTestBase {
         }
     }
 
-    // J33 agent upgrade
+    // Agent upgrade
 
     @Test
     public void agentUpgradeIsCheckedAgainstTheGradeThenPaidFromBalanceAndRaisesTheGrade() {
@@ -146,7 +146,7 @@ public class AgentJobsTest extends AppTestBase {
         assertFalse(grades.isEnabled());
     }
 
-    // J35 members, J36 earnings
+    // Members, earnings
 
     @Test
     public void membersOfMyCommunityAndFranchiseesFilterByGradeAndKeyword() {
@@ -201,7 +201,7 @@ public class AgentJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("+7.5pv", "+5.5pv"), texts(rv, R.id.tv_profit));
     }
 
-    // J37, J38 downline orders
+    // Downline orders
 
     @Test
     public void agentReviewIsOnlyForGradeFourAndUp() {
@@ -281,7 +281,7 @@ public class AgentJobsTest extends AppTestBase {
         assertEquals(orders, orders(50));
     }
 
-    // J39, J40 warehouse
+    // Warehouse
 
     @Test
     public void warehouseShowsStockAndKeepsQuantitiesWithinIt() {
@@ -348,7 +348,7 @@ public class AgentJobsTest extends AppTestBase {
         assertEquals("8.0", paySheetPrice());
     }
 
-    /** Issue 23: a warehouse page that fails while the network is down is asked for again once it is back, none skipped. */
+    /** A warehouse page that fails while the network is down is asked for again once it is back, none skipped. */
     @Test
     public void warehouseLoadsAgainAfterTheNetworkWasDown() {
         MyWarehouseActivity a = open(P85, MyWarehouseActivity.class);
@@ -365,7 +365,7 @@ public class AgentJobsTest extends AppTestBase {
         settleList(a, "second page", () -> rv.getAdapter().getItemCount() == 17);
     }
 
-    /** Issue 24: 减 at quantity 1 keeps 1. */
+    /** 减 at quantity 1 keeps 1. */
     @Test
     public void warehouseReduceAtOneKeepsOne() {
         MyWarehouseActivity a = open(P90, MyWarehouseActivity.class);
@@ -379,7 +379,7 @@ public class AgentJobsTest extends AppTestBase {
         assertEquals("去发货(1)", text(a, R.id.bt_buy));
     }
 
-    /** Issue 24: a row's chosen quantity stays when its view is reused for other rows while scrolling. */
+    /** A row's chosen quantity stays when its view is reused for other rows while scrolling. */
     @Test
     public void warehouseQuantityStaysWhenTheListIsScrolled() {
         MyWarehouseActivity a = open(P90, MyWarehouseActivity.class);
@@ -407,7 +407,7 @@ public class AgentJobsTest extends AppTestBase {
         assertEquals("5", text(row(rv, 0), R.id.tv_num));
     }
 
-    /** Issue 24: on 代理, a refresh that failed while the network was down does not keep the next one away. */
+    /** On 代理, a refresh that failed while the network was down does not keep the next one away. */
     @Test
     public void agentGoodsRefreshAgainAfterAFailedRefresh() {
         HomeActivity home = home("13800000091", 1);
@@ -422,7 +422,7 @@ public class AgentJobsTest extends AppTestBase {
         settle("goods loaded anew", () -> !((CheckBox) rowWith(goods, R.id.tv_good_name, "玫瑰精华面膜").findViewById(R.id.check)).isChecked());
     }
 
-    // J41 company information, J42 business proof
+    // Company information, business proof
 
     @Test
     public void companyInformationIsLoadedAndSavedWithThreePhotos() throws Exception {
@@ -522,7 +522,7 @@ public class AgentJobsTest extends AppTestBase {
         assertFalse(a.isFinishing());
     }
 
-    // issue 22: a list request that fails leaves no spinner behind and no page skipped
+    // A list request that fails leaves no spinner behind and no page skipped
 
     /** 收益管理: the network drops during a pull and a load more, then comes back; the next page follows the first. */
     @Test

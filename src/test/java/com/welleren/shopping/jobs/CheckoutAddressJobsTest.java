@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 10, second part: the delivery addresses of the grade-4 user 30 (J20-J22). */
+/** The delivery addresses of the grade-4 user 30. */
 public class CheckoutAddressJobsTest extends AppTestBase {
 
     private ReceivingAddressActivity list;
@@ -134,7 +134,7 @@ public class CheckoutAddressJobsTest extends AppTestBase {
         waitUntil("row gone", () -> findRow(rows, R.id.tv_name, "郑已改") == null);
     }
 
-    /** Issue 25: the list keeps one divider between rows however often it loads. */
+    /** The list keeps one divider between rows however often it loads. */
     @Test
     public void reloadingTheListKeepsOneDivider() {
         assertEquals(1, rows.getItemDecorationCount());
@@ -144,7 +144,7 @@ public class CheckoutAddressJobsTest extends AppTestBase {
         assertEquals(1, rows.getItemDecorationCount());
     }
 
-    /** Issue 24: a new default that cannot be saved while the network is down shows its box unchecked again. */
+    /** A new default that cannot be saved while the network is down shows its box unchecked again. */
     @Test
     public void defaultThatFailsToSaveIsNotLeftChecked() {
         List<String> defaults = checkedNames();

@@ -44,7 +44,7 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 10, second part: buy now, the delivery address at checkout, the pay sheet and its three ways (J11, J14-J19). */
+/** Buy now, the delivery address at checkout, the pay sheet and its three ways. */
 public class CheckoutJobsTest extends AppTestBase {
 
     static final String W = "http://www.shop.example:8080";
@@ -131,7 +131,7 @@ public class CheckoutJobsTest extends AppTestBase {
     }
 
     /**
-     * Issue 17: a grade-4 user without an address adds one through the address slot and checks out to it;
+     * A grade-4 user without an address adds one through the address slot and checks out to it;
      * after 存入平台仓库 the slot still leads back to an address.
      */
     @Test
@@ -157,7 +157,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals("广东省深圳市南山区海天路33号", order(orderId(sheet)).getAddress());
     }
 
-    /** Issue 17: the seeded goods 600 costs a VIP its VIP price (62 + 8 freight). */
+    /** The seeded goods 600 costs a VIP its VIP price (62 + 8 freight). */
     @Test
     public void vipBuysSeededGoodsAtTheVipPrice() {
         OrderDialog sheet = sheetFor("13800000034", "600", 1);
@@ -203,7 +203,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(2, order(orderId(sheet)).getStatus());
     }
 
-    /** Issue 23: once balance pay has answered, the password pad is not shown again over the finished checkout. */
+    /** Once balance pay has answered, the password pad is not shown again over the finished checkout. */
     @Test
     public void balancePayDoesNotAskForThePasswordAgain() {
         OrderDialog sheet = sheetFor("13800000031", "3", 1);
@@ -273,7 +273,7 @@ public class CheckoutJobsTest extends AppTestBase {
     }
 
     /**
-     * Issue 25: goods at 19.9 taken 3 times cost 59.7, not 59.699999999999996; the totals, the total after
+     * Goods at 19.9 taken 3 times cost 59.7, not 59.699999999999996; the totals, the total after
      * another address and the amount on the pay sheet are to the cent (seeded goods 950).
      */
     @Test
@@ -293,7 +293,7 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(67.7, order(orderId(sheet)).getAllPrice(), 0.001);
     }
 
-    /** Issue 25: submitting while the network is down says so and keeps the screen; once it is back the order goes through. */
+    /** Submitting while the network is down says so and keeps the screen; once it is back the order goes through. */
     @Test
     public void submitWhileTheNetworkIsDownKeepsTheScreenForAnotherTry() {
         loginAs("13800000031");
@@ -465,7 +465,7 @@ public class CheckoutJobsTest extends AppTestBase {
         return openSheet(() -> click(c.findViewById(R.id.submit_order)), previous);
     }
 
-    /** J11's path for the user: buy now with the default address, submit, the pay sheet. */
+    /** The user's path: buy now with the default address, submit, the pay sheet. */
     static OrderDialog sheetFor(String phone, String goodsId, int quantity) {
         loginAs(phone);
         ConfirmationorderActivity c = buyNow(goodsId, quantity);

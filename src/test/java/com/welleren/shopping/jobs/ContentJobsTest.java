@@ -72,12 +72,12 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 /**
- * Content jobs (issue 13): expert pictures and favourites, strategy videos, 发现, rules, FAQ, messages,
+ * Content jobs: expert pictures and favourites, strategy videos, 发现, rules, FAQ, messages,
  * account settings.
  */
 public class ContentJobsTest extends AppTestBase {
 
-    /** J43: 达人推荐 grid → a picture → 收藏 ("收藏成功！", then in 图片收藏); 下载 asks for storage, then saves it. */
+    /** 达人推荐 grid → a picture → 收藏 ("收藏成功！", then in 图片收藏); 下载 asks for storage, then saves it. */
     @Test
     public void expertPicksFavouriteAndDownloadAPicture() {
         loginAs("13800000060");
@@ -107,7 +107,7 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals(before + 1, jpgs(pictures));
     }
 
-    /** J43 rule: 收藏 needs a login; logged out it opens the login dialog and nothing is saved. */
+    /** Rule: 收藏 needs a login; logged out it opens the login dialog and nothing is saved. */
     @Test
     public void favouriteNeedsLogin() {
         MonsterRecommendActivity grid = Robolectric.buildActivity(MonsterRecommendActivity.class).setup().get();
@@ -119,7 +119,7 @@ public class ContentJobsTest extends AppTestBase {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    /** J44: 我的 → 图片收藏 lists my favourites; 取消收藏 ("取消收藏！") and it is gone on return. */
+    /** 我的 → 图片收藏 lists my favourites; 取消收藏 ("取消收藏！") and it is gone on return. */
     @Test
     public void favouritesListAndUnfavourite() {
         HomeActivity home = mine("13800000061");
@@ -143,7 +143,7 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals("春季护肤小妙招", text(row(list, 0), R.id.text_goodsname));
     }
 
-    /** J45: 超级攻略 → a video plays with its text; 分享 opens the share sheet with the video's link. */
+    /** 超级攻略 → a video plays with its text; 分享 opens the share sheet with the video's link. */
     @Test
     public void strategyVideoPlaysAndShares() throws Exception {
         SpuerActivity videos = Robolectric.buildActivity(SpuerActivity.class).setup().get();
@@ -175,7 +175,7 @@ public class ContentJobsTest extends AppTestBase {
         assertFalse(sheet.isShowing());
     }
 
-    /** Issue 25: 达人推荐 opened and pulled while the network is down loads on the next pull once it is back. */
+    /** 达人推荐 opened and pulled while the network is down loads on the next pull once it is back. */
     @Test
     public void expertPicksLoadOnAPullAfterTheNetworkCameBack() {
         setNetworkDown(true);
@@ -185,7 +185,7 @@ public class ContentJobsTest extends AppTestBase {
         waitUntil("pictures", () -> list.getAdapter().getItemCount() >= 3);
     }
 
-    /** Issue 25: 超级攻略 opened and pulled while the network is down loads on the next pull once it is back. */
+    /** 超级攻略 opened and pulled while the network is down loads on the next pull once it is back. */
     @Test
     public void strategyVideosLoadOnAPullAfterTheNetworkCameBack() {
         setNetworkDown(true);
@@ -195,7 +195,7 @@ public class ContentJobsTest extends AppTestBase {
         waitUntil("videos", () -> list.getAdapter().getItemCount() >= 2);
     }
 
-    /** Issue 25: 图片收藏 opened while the network is down (its refresh fails) loads on a pull once it is back. */
+    /** 图片收藏 opened while the network is down (its refresh fails) loads on a pull once it is back. */
     @Test
     public void favouritesLoadOnAPullAfterTheNetworkCameBack() {
         loginAs("13800000061");
@@ -208,7 +208,7 @@ public class ContentJobsTest extends AppTestBase {
         waitUntil("favourites", () -> list.getAdapter().getItemCount() >= 1);
     }
 
-    /** J46: 我的 → 发现 shows my videos and teaching videos; a long press deletes mine after its confirm. */
+    /** 我的 → 发现 shows my videos and teaching videos; a long press deletes mine after its confirm. */
     @Test
     public void discoverShowsVideosAndDeletesMineAfterConfirm() {
         HomeActivity home = mine("13800000060");
@@ -234,7 +234,7 @@ public class ContentJobsTest extends AppTestBase {
         waitUntil("server list", () -> mineAgain.getAdapter().getItemCount() == 1);
     }
 
-    /** J46 rules: 取消 in the confirm keeps my video; a teaching video has no delete. */
+    /** Rules: 取消 in the confirm keeps my video; a teaching video has no delete. */
     @Test
     public void cancelKeepsMyVideoAndTeachingVideosHaveNoDelete() {
         loginAs("13800000060");
@@ -253,7 +253,7 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals(count, mine.getAdapter().getItemCount());
     }
 
-    /** 发现 (issue 22): a long press on my video opens only its delete confirm, not the player. */
+    /** 发现: a long press on my video opens only its delete confirm, not the player. */
     @Test
     public void longPressOnMyVideoDoesNotPlayIt() {
         loginAs("13800000060");
@@ -273,7 +273,7 @@ public class ContentJobsTest extends AppTestBase {
         assertNull(shadowOf(find).getNextStartedActivity());
     }
 
-    /** 发现 (issue 22, user 80 has 11 videos): the network drops during a pull and a load more; once back, page 2 follows. */
+    /** 发现 (user 80 has 11 videos): the network drops during a pull and a load more; once back, page 2 follows. */
     @Test
     public void myVideosLoadAgainAfterTheNetworkCameBack() {
         loginAs("13800000080");
@@ -289,7 +289,7 @@ public class ContentJobsTest extends AppTestBase {
         waitUntil("second page", () -> quiet(refresh) && mine.getAdapter().getItemCount() == 11);
     }
 
-    /** 发现 (issue 22): the teaching videos load again after a failed pull and load more. */
+    /** 发现: the teaching videos load again after a failed pull and load more. */
     @Test
     public void teachingVideosLoadAgainAfterTheNetworkCameBack() {
         loginAs("13800000060");
@@ -306,7 +306,7 @@ public class ContentJobsTest extends AppTestBase {
     }
 
     /**
-     * 发现 (issue 22): leaving it before the lists came leaves nothing to crash when they come. (The rx main-thread
+     * 发现: leaving it before the lists came leaves nothing to crash when they come. (The rx main-thread
      * scheduler hands an exception of a callback to the thread's uncaught handler, which on a device ends the app.)
      */
     @Test
@@ -324,7 +324,7 @@ public class ContentJobsTest extends AppTestBase {
         assertEquals(Collections.emptyList(), crashes);
     }
 
-    /** J54: 我的 → 设置 → 管理规则 shows the rules page from getAgree(6). */
+    /** 我的 → 设置 → 管理规则 shows the rules page from getAgree(6). */
     @Test
     public void managementRulesShowTheRulesPage() {
         HomeActivity home = mine("13800000062");
@@ -336,7 +336,7 @@ public class ContentJobsTest extends AppTestBase {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("代理管理规则"));
     }
 
-    /** J55: 我的 → 常见问题 lists the questions; one opens its answer page. */
+    /** 我的 → 常见问题 lists the questions; one opens its answer page. */
     @Test
     public void questionsListOpensAnAnswer() {
         HomeActivity home = mine("13800000062");
@@ -351,7 +351,7 @@ public class ContentJobsTest extends AppTestBase {
         assertTrue(text(answer, R.id.html_text).contains("升级金额"));
     }
 
-    /** J56: 我的 → 消息 lists the (placeholder) messages; a row opens 消息详情. */
+    /** 我的 → 消息 lists the (placeholder) messages; a row opens 消息详情. */
     @Test
     public void messagesListAndDetail() {
         HomeActivity home = mine("13800000062");
@@ -364,7 +364,7 @@ public class ContentJobsTest extends AppTestBase {
     }
 
     /**
-     * J57: 我的's avatar → 帐号管理 shows the nickname; 确定 saves a new one, 相册 and 拍照 a new head picture;
+     * 我的's avatar → 帐号管理 shows the nickname; 确定 saves a new one, 相册 and 拍照 a new head picture;
      * back on 我的 both show.
      */
     @Test

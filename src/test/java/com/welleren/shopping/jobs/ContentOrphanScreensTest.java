@@ -41,7 +41,7 @@ import java.nio.file.Files;
 
 /**
  * Screens that nothing in the code starts (plus the upload page of 发现), each started with the extras it
- * reads (issue 13).
+ * reads.
  */
 public class ContentOrphanScreensTest extends AppTestBase {
 

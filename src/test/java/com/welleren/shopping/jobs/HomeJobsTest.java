@@ -50,11 +50,11 @@ import okhttp3.Request;
 import okio.Buffer;
 
 /**
- * Jobs of the home screen (issue 9): first launch, logging in when a tab needs it, back to exit.
+ * Jobs of the home screen: first launch, logging in when a tab needs it, back to exit.
  */
 public class HomeJobsTest extends AppTestBase {
 
-    /** J1: the terms popup shows after 1 s; 同意 stores the flag and the popup never comes again. */
+    /** The terms popup shows after 1 s; 同意 stores the flag and the popup never comes again. */
     @Test
     public void termsPopupShowsOnceAndAgreeKeepsItAway() {
         long launch = SystemClock.uptimeMillis();
@@ -75,7 +75,7 @@ public class HomeJobsTest extends AppTestBase {
         assertSame(popup, latestPopup());
     }
 
-    /** J1: the 《用户协议与隐私政策》 link opens the agreement page (from=2); 暂不使用 closes the app. */
+    /** The 《用户协议与隐私政策》 link opens the agreement page (from=2); 暂不使用 closes the app. */
     @Test
     public void termsLinkOpensAgreementAndDeclineCloses() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -103,7 +103,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     /**
-     * J2: logged out, 代理 / 购物车 / 推广 and the 我的 items ask for a login and the bar stays; LoginDialog →
+     * Logged out, 代理 / 购物车 / 推广 and the 我的 items ask for a login and the bar stays; LoginDialog →
      * LoginActivity → a seeded user → HomeActivity (login=true) back on 商城, and the tabs open.
      */
     @Test
@@ -149,7 +149,7 @@ public class HomeJobsTest extends AppTestBase {
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
-    /** J2: a wrong password shows the server's refusal; the user stays logged out. */
+    /** A wrong password shows the server's refusal; the user stays logged out. */
     @Test
     public void wrongPasswordShowsRefusalAndStaysLoggedOut() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -162,7 +162,7 @@ public class HomeJobsTest extends AppTestBase {
         assertNull(SPUtils.getData(login, "userInfo"));
     }
 
-    /** Issue 23: the login sends the phone and the password in the POST body, none of them in the URL. */
+    /** The login sends the phone and the password in the POST body, none of them in the URL. */
     @Test
     public void loginSendsThePasswordInTheBody() throws Exception {
         List<Request> sent = new CopyOnWriteArrayList<>();

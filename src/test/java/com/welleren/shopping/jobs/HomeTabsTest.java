@@ -82,11 +82,11 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 /**
- * Jobs of the home tabs (issue 9): 商城 feed and video, 我的 profile and settings, 推广 poster.
+ * Jobs of the home tabs: 商城 feed and video, 我的 profile and settings, 推广 poster.
  */
 public class HomeTabsTest extends AppTestBase {
 
-    /** J3: 我的 shows nickname, grade, ID and the partner; 复制 puts the partner's phone on the clipboard. */
+    /** 我的 shows nickname, grade, ID and the partner; 复制 puts the partner's phone on the clipboard. */
     @Test
     public void mineShowsProfileAndCopiesPartnerPhone() {
         loginAs("13800000011");
@@ -104,7 +104,7 @@ public class HomeTabsTest extends AppTestBase {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J3: a user whose parent does not exist sees the code's fallback partner and no copy button. */
+    /** A user whose parent does not exist sees the code's fallback partner and no copy button. */
     @Test
     public void mineWithoutPartnerShowsFallback() {
         loginAs("13800000012");
@@ -115,7 +115,7 @@ public class HomeTabsTest extends AppTestBase {
     }
 
     /**
-     * J4: 商城 shows the banner, star goods and one page (10) of goods from mallIndex; scrolling to the end
+     * 商城 shows the banner, star goods and one page (10) of goods from mallIndex; scrolling to the end
      * appends page 2, pulling down reloads page 1; banner, star and goods taps open that product.
      */
     @Test
@@ -150,7 +150,7 @@ public class HomeTabsTest extends AppTestBase {
         assertOpensProduct(home, pages.getChildAt(0), feed.getBanner().getContent().get(0).getRelationModule());
     }
 
-    /** J5: the home video plays in place of its cover. */
+    /** The home video plays in place of its cover. */
     @Test
     public void homeVideoPlaysInPlace() {
         MallIndexBean.ResultBean feed = RetrofitUtils.newIntance("http://shop.example:8080")
@@ -167,7 +167,7 @@ public class HomeTabsTest extends AppTestBase {
     }
 
     /**
-     * J34: 推广 shows a QR code of the register link with the user's id; 保存 (once storage may be written)
+     * 推广 shows a QR code of the register link with the user's id; 保存 (once storage may be written)
      * stores the poster and shows 图片已保存到相册.
      */
     @Test

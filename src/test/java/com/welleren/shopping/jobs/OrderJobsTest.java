@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Issue 11: my orders, order detail, payment later, receipt, tracking, deletion, contact (J23-J29, J31, J32).
+ * My orders, order detail, payment later, receipt, tracking, deletion, contact.
  * Seed orders (stubs/server/seed.json) of user 41 (child of 40): 901 ￥109 and 902 ￥126 待付款, 903 ￥137 待发货,
  * 904 ￥209, 905 ￥169 and 908 ￥67 待收货, 906 ￥314, 907 ￥307, 909 ￥398 (平台收货) and 910 ￥328 已完成;
  * of user 42 (no parent, no pay password): 942 ￥67 待付款, 943 ￥137 待收货; of user 40: 951-954.
@@ -76,7 +76,7 @@ public class OrderJobsTest extends AppTestBase {
     // ---------------------------------------------------------------- jobs
 
     @Test
-    public void mineShortcutsOpenMyOrdersOnEachStatusTab() {   // J23
+    public void mineShortcutsOpenMyOrdersOnEachStatusTab() {
         loginAs("13800000041");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         int[] shortcuts = {R.id.all_orders, R.id.ll_pending_payment, R.id.ll_be_send, R.id.ll_be_harvested, R.id.ll_mine_finish};
@@ -95,7 +95,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void pendingOrdersFilterByTabAndKeyword() {   // J24
+    public void pendingOrdersFilterByTabAndKeyword() {
         loginAs("13800000040");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home.getWindow().getDecorView(), R.id.ll_pending_orders);
@@ -122,7 +122,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void orderDetailShowsStatusAddressGoodsAndSums() {   // J25
+    public void orderDetailShowsStatusAddressGoodsAndSums() {
         loginAs("13800000041");
         MyOrderActivity orders = myOrders(2);
         click(awaitRow(tab(orders, 2), "￥137.0"), R.id.ll_order_item);
@@ -150,7 +150,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void pendingOrderPaidLaterByBalanceFromItsRow() {   // J26
+    public void pendingOrderPaidLaterByBalanceFromItsRow() {
         loginAs("13800000041");
         MyOrderActivity orders = myOrders(1);
         click(awaitRow(tab(orders, 1), "￥109.0"), R.id.bt_sure_order);
@@ -164,7 +164,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void confirmingReceiptMovesTheOrderToFinished() {   // J27
+    public void confirmingReceiptMovesTheOrderToFinished() {
         loginAs("13800000041");
         MyOrderActivity orders = myOrders(3);
         click(awaitRow(tab(orders, 3), "￥209.0"), R.id.bt_address_order);
@@ -174,7 +174,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void trackingShowsCarrierAndTraceLines() {   // J28
+    public void trackingShowsCarrierAndTraceLines() {
         loginAs("13800000041");
         MyOrderActivity orders = myOrders(3);
         click(awaitRow(tab(orders, 3), "￥169.0"), R.id.bt_send_order);
@@ -191,7 +191,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void finishedOrdersAreDeletedFromDetailAndList() {   // J29
+    public void finishedOrdersAreDeletedFromDetailAndList() {
         loginAs("13800000041");
         MyOrderActivity orders = myOrders(4);
         click(awaitRow(tab(orders, 4), "￥314.0"), R.id.ll_order_item);
@@ -209,7 +209,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void callFromAnOrderShowsTheUplineOrTellsThereIsNone() {   // J31
+    public void callFromAnOrderShowsTheUplineOrTellsThereIsNone() {
         loginAs("13800000041");
         MyOrderActivity orders = myOrders(3);
         click(awaitRow(tab(orders, 3), "￥169.0"), R.id.bt_call_order);
@@ -225,7 +225,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void contactFromAnOrderRowShowsTheContact() {   // J32
+    public void contactFromAnOrderRowShowsTheContact() {
         loginAs("13800000041");
         MyOrderActivity orders = myOrders(0);
         click(awaitRow(tab(orders, 0), "￥137.0"), R.id.ll_contact);
@@ -239,7 +239,7 @@ public class OrderJobsTest extends AppTestBase {
     // ---------------------------------------------------------------- rules and refusals
 
     @Test
-    public void emptyTabShowsItsEmptyViewAndListsPageByTen() throws Exception {   // J23
+    public void emptyTabShowsItsEmptyViewAndListsPageByTen() throws Exception {
         loginAs("13800000042");
         MyOrderActivity empty = myOrders(2);
         waitUntil("empty answer", () -> ShadowLog.getLogsForTag("shopping").stream().anyMatch(l -> l.msg.contains("\"content\":[]")));
@@ -262,32 +262,32 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void allTabLoadsTheNextPageAfterTheNetworkCameBack() {   // J23
+    public void allTabLoadsTheNextPageAfterTheNetworkCameBack() {
         listLoadsAgainAfterFailedLoads(0, 20, "￥1324.0");
     }
 
     @Test
-    public void unpaidTabLoadsTheNextPageAfterTheNetworkCameBack() {   // J23
+    public void unpaidTabLoadsTheNextPageAfterTheNetworkCameBack() {
         listLoadsAgainAfterFailedLoads(1, 11, "￥1300.0");
     }
 
     @Test
-    public void unsentTabLoadsTheNextPageAfterTheNetworkCameBack() {   // J23
+    public void unsentTabLoadsTheNextPageAfterTheNetworkCameBack() {
         listLoadsAgainAfterFailedLoads(2, 11, "￥1311.0");
     }
 
     @Test
-    public void shippedTabLoadsTheNextPageAfterTheNetworkCameBack() {   // J23
+    public void shippedTabLoadsTheNextPageAfterTheNetworkCameBack() {
         listLoadsAgainAfterFailedLoads(3, 11, "￥1322.0");
     }
 
     @Test
-    public void finishedTabLoadsTheNextPageAfterTheNetworkCameBack() {   // J23
+    public void finishedTabLoadsTheNextPageAfterTheNetworkCameBack() {
         listLoadsAgainAfterFailedLoads(4, 11, "￥1333.0");
     }
 
     @Test
-    public void balancePaymentNeedsTheRightPayPassword() {   // J26
+    public void balancePaymentNeedsTheRightPayPassword() {
         loginAs("13800000041");
         OrderDetailActivity detail = detail(902);
         waitUntil("detail", () -> "等待买家付款".equals(text(detail.getWindow().getDecorView(), R.id.tv_status)));
@@ -305,7 +305,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void staleRowsShowTheServersRefusal() throws Exception {   // J27, J29
+    public void staleRowsShowTheServersRefusal() throws Exception {
         loginAs("13800000041");
         MyOrderActivity shipped = myOrders(3);
         View row = awaitRow(tab(shipped, 3), "￥67.0");

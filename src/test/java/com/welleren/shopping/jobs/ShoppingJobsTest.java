@@ -63,13 +63,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Issue 10, first part: category lists, search, product detail, share poster, cart (J6-J10, J12, J13).
+ * Category lists, search, product detail, share poster, cart.
  * Seed users 20 (grade 4, default address 700, cart 720/721), 21 (grade 1, cart 710-712), 22 (grade 1, cart 730), 91 (VIP, cart 900-910: one of each of the 11 goods).
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class ShoppingJobsTest extends AppTestBase {
 
-    // ------------------------------------------------------------------ J6 category lists
+    // ------------------------------------------------------------------ category lists
 
     @Test
     public void categoryShortcutsOpenTitledListsThatSortToggleAndPage() {
@@ -113,7 +113,7 @@ public class ShoppingJobsTest extends AppTestBase {
         waitUntil("page 2 appended", () -> allRv.getAdapter().getItemCount() > 10);
     }
 
-    /** Issue 25: a load more that fails while the network is down is tried again for the same page once it is back. */
+    /** A load more that fails while the network is down is tried again for the same page once it is back. */
     @Test
     public void goodsListLoadsTheNextPageAfterAFailedLoadMore() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("goodCategoryId", "0");
@@ -157,7 +157,7 @@ public class ShoppingJobsTest extends AppTestBase {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    // ------------------------------------------------------------------ J7 detail, J8 poster
+    // ------------------------------------------------------------------ detail, poster
 
     @Test
     public void productDetailShowsImagesPriceSalesAndDescription() {
@@ -205,7 +205,7 @@ public class ShoppingJobsTest extends AppTestBase {
         assertTrue(saved.length() > 0);
     }
 
-    /** Issue 25: goods without pictures still open the share poster and the quantity popup of 立即购买. */
+    /** Goods without pictures still open the share poster and the quantity popup of 立即购买. */
     @Test
     public void goodsWithoutPicturesShareAndBuy() {
         loginAs("13800000022");
@@ -222,7 +222,7 @@ public class ShoppingJobsTest extends AppTestBase {
         assertEquals("￥9.9", text(spec.getContentView(), R.id.text_price));
     }
 
-    // ------------------------------------------------------------------ J9, J10 product to cart
+    // ------------------------------------------------------------------ product to cart
 
     @Test
     public void addToCartWithAQuantityListsItInTheCart() {
@@ -260,7 +260,7 @@ public class ShoppingJobsTest extends AppTestBase {
         waitUntil("cart rows", () -> row(cart, "防晒隔离霜") != null);
     }
 
-    // ------------------------------------------------------------------ J12, J13 cart
+    // ------------------------------------------------------------------ cart
 
     @Test
     public void cartQuantitiesSelectAllTotalsAndDelete() {
@@ -324,7 +324,7 @@ public class ShoppingJobsTest extends AppTestBase {
         waitUntil("cart refreshed", () -> row(cart, "烟酰胺美白乳液") == null && row(cart, "玻尿酸补水精华") != null);
     }
 
-    /** Issue 24: a grade-4 user's cart total is at the grade's price (139 for 玻尿酸补水精华, not the list price 199). */
+    /** A grade-4 user's cart total is at the grade's price (139 for 玻尿酸补水精华, not the list price 199). */
     @Test
     public void cartTotalOfAGradeFourUserIsAtTheGradePrice() {
         loginAs("13800000020");
@@ -335,7 +335,7 @@ public class ShoppingJobsTest extends AppTestBase {
         assertFooter(page, "￥139.0", "去结算(1)");
     }
 
-    /** Issue 24: a cart page that fails to load while the network is down is loaded by the next pull up. */
+    /** A cart page that fails to load while the network is down is loaded by the next pull up. */
     @Test
     public void cartLoadsItsSecondPageAfterAFailedLoadMore() {
         loginAs("13800000091");

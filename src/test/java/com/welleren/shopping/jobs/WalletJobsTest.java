@@ -58,8 +58,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Issue 13, wallet part (J47-J52). Users 70 (cards 570-572), 71 (no card), 72 (no pay password, records 573-575);
- * 86 (issue 23: records 850-871, 11 in and 11 out).
+ * Wallet jobs. Users 70 (cards 570-572), 71 (no card), 72 (no pay password, records 573-575);
+ * 86 (records 850-871, 11 in and 11 out).
  */
 public class WalletJobsTest extends AppTestBase {
 
@@ -79,7 +79,7 @@ public class WalletJobsTest extends AppTestBase {
         stopCapture();
     }
 
-    /** J47: 我的 → 我的钱包 shows the balance and the records: 全部 3, 收入 2, 支出 1. */
+    /** 我的 → 我的钱包 shows the balance and the records: 全部 3, 收入 2, 支出 1. */
     @Test
     public void j47WalletShowsBalanceAndRecords() {
         loginAs(P72);
@@ -101,7 +101,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("余额：80.0", text(expense, R.id.text_money));
     }
 
-    /** J48: card from the list, SMS code, pay password → 提现成功 with bank and amount; the balance drops. */
+    /** Card from the list, SMS code, pay password → 提现成功 with bank and amount; the balance drops. */
     @Test
     public void j48WithdrawToBankCard() {
         loginAs(P70);
@@ -125,7 +125,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(before - 100, balance(70), 0.001);
     }
 
-    /** J49: the 微信 and 支付宝 tabs take an ID and go through the same steps; the success page names the way. */
+    /** The 微信 and 支付宝 tabs take an ID and go through the same steps; the success page names the way. */
     @Test
     public void j49WithdrawToWechatAndAlipay() {
         loginAs(P71);
@@ -144,7 +144,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(before - 20, balance(71), 0.001);
     }
 
-    /** Issue 23: a withdrawal to 微信 sends the typed WeChat ID as the account. */
+    /** A withdrawal to 微信 sends the typed WeChat ID as the account. */
     @Test
     public void withdrawToWechatSendsTheTypedId() {
         List<Request> sent = new CopyOnWriteArrayList<>();
@@ -163,7 +163,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("1", cash.url().queryParameter("type"));
     }
 
-    /** Issue 23: a page of records that failed while the network was down is asked for again, none skipped. */
+    /** A page of records that failed while the network was down is asked for again, none skipped. */
     @Test
     public void recordsLoadTheNextPageAfterTheNetworkWasDown() {
         loginAs(P86);
@@ -186,7 +186,7 @@ public class WalletJobsTest extends AppTestBase {
         }
     }
 
-    /** Issue 23: leaving 我的钱包 while its records are still loading closes it quietly. */
+    /** Leaving 我的钱包 while its records are still loading closes it quietly. */
     @Test
     public void leavingTheWalletWhileRecordsLoad() {
         loginAs(P86);
@@ -208,7 +208,7 @@ public class WalletJobsTest extends AppTestBase {
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
-    /** J50: the cards with each bank's icon and background; 设为默认 moves the mark; 删除 asks, then removes. */
+    /** The cards with each bank's icon and background; 设为默认 moves the mark; 删除 asks, then removes. */
     @Test
     public void j50BankCardsSetDefaultAndDelete() {
         loginAs(P70);
@@ -237,7 +237,7 @@ public class WalletJobsTest extends AppTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    /** J51: 添加 → card number → 核对银行卡 (bank found; holder's name and ID) → SMS code → 绑定成功; the card is listed. */
+    /** 添加 → card number → 核对银行卡 (bank found; holder's name and ID) → SMS code → 绑定成功; the card is listed. */
     @Test
     public void j51BindBankCard() {
         loginAs(P71);
@@ -266,7 +266,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(R.mipmap.moren1, image(row(listed, 0), R.id.img_check));
     }
 
-    /** J52: 转账 finds the member's name by id, SMS code, pay password → 转账成功; both balances change. */
+    /** 转账 finds the member's name by id, SMS code, pay password → 转账成功; both balances change. */
     @Test
     public void j52TransferToMember() {
         loginAs(P70);
@@ -285,7 +285,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(to + 50, balance(71), 0.001);
     }
 
-    /** J52: a user without a pay password is sent to set one (PhoneCodeActivity). */
+    /** A user without a pay password is sent to set one (PhoneCodeActivity). */
     @Test
     public void j52WithoutPayPasswordGoesToPhoneCode() {
         loginAs(P72);

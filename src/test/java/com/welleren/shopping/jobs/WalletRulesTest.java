@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 13, wallet part: the checks and refusals that withdrawing, binding a card and transferring rest on. */
+/** The checks and refusals that withdrawing, binding a card and transferring rest on. */
 public class WalletRulesTest extends AppTestBase {
 
     @Before
@@ -42,7 +42,7 @@ public class WalletRulesTest extends AppTestBase {
         WalletJobsTest.stopCapture();
     }
 
-    /** J48/J49: 全部 fills the balance; 请输入提现金额, 请选择银行卡, 请输入ID; the SMS popup wants a code. */
+    /** 全部 fills the balance; 请输入提现金额, 请选择银行卡, 请输入ID; the SMS popup wants a code. */
     @Test
     public void withdrawChecksItsFields() {
         loginAs(P70);
@@ -66,7 +66,7 @@ public class WalletRulesTest extends AppTestBase {
         assertTrue(pop.isShowing());
     }
 
-    /** Issue 23: 全部 before the balance has come (the network is down) leaves the amount empty. */
+    /** 全部 before the balance has come (the network is down) leaves the amount empty. */
     @Test
     public void allBeforeTheBalanceCameLeavesTheAmountEmpty() {
         loginAs(P70);
@@ -78,7 +78,7 @@ public class WalletRulesTest extends AppTestBase {
         assertEquals("", text(w, R.id.edt_money));
     }
 
-    /** J48: the server's refusals show as toasts and nothing is taken: too much, wrong pay password, wrong code. */
+    /** The server's refusals show as toasts and nothing is taken: too much, wrong pay password, wrong code. */
     @Test
     public void withdrawRefusalsAreShown() {
         loginAs(P71);
@@ -99,7 +99,7 @@ public class WalletRulesTest extends AppTestBase {
     }
 
     /**
-     * J48/J51: with no card the chooser offers 去添加 → 添加银行卡: 请填写银行卡号, 请填写正确的银行卡号 (not 16/19
+     * With no card the chooser offers 去添加 → 添加银行卡: 请填写银行卡号, 请填写正确的银行卡号 (not 16/19
      * digits); at 核对银行卡 a card of no known bank cannot go on, and the first card needs the holder:
      * 请填写姓名, 请填写身份证号, 请填写正确身份证号 (check digit).
      */
@@ -145,7 +145,7 @@ public class WalletRulesTest extends AppTestBase {
     }
 
     /**
-     * J50/J51: a further card keeps the holder of the first (masked name, no holder fields); at 手机短信验证
+     * A further card keeps the holder of the first (masked name, no holder fields); at 手机短信验证
      * 请输入验证码, and a wrong code is refused and leads back to 我的银行卡.
      */
     @Test
@@ -179,7 +179,7 @@ public class WalletRulesTest extends AppTestBase {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    /** J50: a card removed meanwhile (elsewhere) can be neither made default (设置失败！) nor deleted (删除失败). */
+    /** A card removed meanwhile (elsewhere) can be neither made default (设置失败！) nor deleted (删除失败). */
     @Test
     public void cardRemovedMeanwhileIsRefused() {
         loginAs(P72);
@@ -198,7 +198,7 @@ public class WalletRulesTest extends AppTestBase {
         toast("删除失败");
     }
 
-    /** J52: 请填写转账账号, 请输入金额, 请输入姓名 (no member has that id); the SMS dialog wants a code. */
+    /** 请填写转账账号, 请输入金额, 请输入姓名 (no member has that id); the SMS dialog wants a code. */
     @Test
     public void transferChecksItsFields() {
         loginAs(P70);
@@ -222,7 +222,7 @@ public class WalletRulesTest extends AppTestBase {
         assertEquals("请填写验证码", lastToast());
     }
 
-    /** J52: the server's refusals show as toasts and no money moves: too much, wrong pay password, wrong code. */
+    /** The server's refusals show as toasts and no money moves: too much, wrong pay password, wrong code. */
     @Test
     public void transferRefusalsAreShown() {
         loginAs(P71);
