@@ -21,7 +21,7 @@ public class ListorderAdapter extends BaseQuickAdapter<OrderListBean.ResultBean.
 
     @Override
     protected void convert(BaseViewHolder helper, OrderListBean.ResultBean.ContentBean.OrderDetail item) {
-        ImageView img_product=(ImageView) helper.getView(R.id.img_product);
+        ImageView img_product=helper.getView(R.id.img_product);
         // Only the first image of the list is shown. With a null or empty list no load is made
         // here.
         if(item.getGoodsSpuImgList()!=null&&item.getGoodsSpuImgList().size()!=0){

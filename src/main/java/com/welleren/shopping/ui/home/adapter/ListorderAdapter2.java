@@ -21,7 +21,7 @@ public class ListorderAdapter2 extends BaseQuickAdapter<OrderdetailBean.ResultBe
 
     @Override
     protected void convert(BaseViewHolder helper, OrderdetailBean.ResultBean.OrderDetail item) {
-        ImageView img_product=(ImageView) helper.getView(R.id.img_product);
+        ImageView img_product=helper.getView(R.id.img_product);
         // Uses the first image only. A null or empty list skips the load.
         if(item.getGoodsSpuImgList()!=null&&item.getGoodsSpuImgList().size()!=0){
             GlideUtils.load(mContext,"http://www.shop.example:8080/meiye/attach/showPic?attachId="+item.getGoodsSpuImgList().get(0).getAttachId(),img_product);

@@ -20,7 +20,7 @@ public class ListorderdetailAdapter extends BaseQuickAdapter<OrderdetailBean.Res
 
     @Override
     protected void convert(BaseViewHolder helper, OrderdetailBean.ResultBean.OrderDetail item) {
-        ImageView img_product=(ImageView) helper.getView(R.id.img_product);
+        ImageView img_product=helper.getView(R.id.img_product);
         if(item.getGoodsSpuImgList()!=null&&item.getGoodsSpuImgList().size()!=0){
             GlideUtils.load(mContext,"http://www.shop.example:8080/meiye/attach/showPic?attachId="+item.getGoodsSpuImgList().get(0).getAttachId(),img_product);
         }

@@ -22,7 +22,7 @@ public class MyWareHouseConfirmationorderAdapter extends BaseQuickAdapter<MyWare
 
     @Override
     protected void convert(BaseViewHolder helper, MyWareHouseBean.ResultBean.ContentBean item) {
-        ImageView img_product=(ImageView) helper.getView(R.id.img_product);
+        ImageView img_product=helper.getView(R.id.img_product);
         // Every row gets an image load: the first attachment, or logo_error when the list is null
         // or empty. This overwrites whatever a recycled view showed before.
         if(item.getImgList()!=null&&item.getImgList().size()!=0){

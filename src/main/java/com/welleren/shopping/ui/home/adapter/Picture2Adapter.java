@@ -22,7 +22,7 @@ public class Picture2Adapter extends BaseQuickAdapter<PictureBean.ResultBean.Con
 
     @Override
     protected void convert(BaseViewHolder helper, PictureBean.ResultBean.ContentBean item) {
-        ImageView img_goods=(ImageView) helper.getView(R.id.img_goods);
+        ImageView img_goods=helper.getView(R.id.img_goods);
         // home_pc is shown when the attachment load fails.
         Glide.with(mContext).load("http://www.shop.example:8080/meiye/attach/showPic?attachId="+item.getAdvert().getAttachId()).error(R.mipmap.home_pc).into(img_goods);
         helper.setText(R.id.text_goodsname,item.getAdvert().getTitle());

@@ -21,7 +21,7 @@ public class PictureAdapter extends BaseQuickAdapter<ShoppingBannerBean.ResultBe
 
     @Override
     protected void convert(BaseViewHolder helper, ShoppingBannerBean.ResultBean.ContentBean item) {
-        ImageView img_goods=(ImageView) helper.getView(R.id.img_goods);
+        ImageView img_goods=helper.getView(R.id.img_goods);
         // If the image request fails, home_pc is shown instead.
         Glide.with(mContext).load("http://www.shop.example:8080/meiye/attach/showPic?attachId="+item.getAttachId()).error(R.mipmap.home_pc).into(img_goods);
         helper.setText(R.id.text_goodsname,item.getTitle());

@@ -21,7 +21,7 @@ public class ProductListAdapter extends BaseQuickAdapter<ListGoodsBean.ResultBea
 
     @Override
     protected void convert(BaseViewHolder helper, ListGoodsBean.ResultBean.ContentBean item) {
-        ImageView img_goods = (ImageView) helper.getView(R.id.img_goods);
+        ImageView img_goods = helper.getView(R.id.img_goods);
         // Image source priority: the first SPU image, then the first goods image, then logo_error.
         // Each case issues a load, so recycled rows are always reset.
         if (item.getGoodSpuImgs() != null && item.getGoodSpuImgs().size() != 0) {

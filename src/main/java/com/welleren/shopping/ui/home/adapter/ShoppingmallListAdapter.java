@@ -42,7 +42,7 @@ public class ShoppingmallListAdapter extends BaseQuickAdapter<ListGoodsBean.Resu
         // Every bind adds a new TextWatcher to tv_num, so keeping each holder on one item stops
         // watchers from piling up on a reused row.
         helper.setIsRecyclable(false);//防止数据错乱
-        ImageView view = (ImageView) helper.getView(R.id.iv_good_img);
+        ImageView view = helper.getView(R.id.iv_good_img);
         // Prefers the first SPU image, then the first goods image; with neither list filled the
         // row shows logo_error.
         if (item.getGoodSpuImgs() != null && item.getGoodSpuImgs().size() != 0) {

@@ -210,7 +210,7 @@ public class ShoppingFragment extends BaseFragment {
         //渐变色实现
         scrollview.setScrollViewListener((scrollView, i, y, i2, i3) -> {
             if (y <= 0) {
-                toolbar.setBackgroundColor(Color.argb((int) 0, 231, 105, 82));
+                toolbar.setBackgroundColor(Color.argb(0, 231, 105, 82));
             } else if (y > 0 && y <= 300) {
                 // Fades the toolbar in over the first 300 px of scroll. For example, y = 150 gives
                 // 0.5 × 255 = 127 alpha. At or above the top it is transparent, and past 300 it is
@@ -219,7 +219,7 @@ public class ShoppingFragment extends BaseFragment {
                 float alpha = scale_alpha * 255;
                 toolbar.setBackgroundColor(Color.argb((int) alpha, 231, 105, 82));
             } else {
-                toolbar.setBackgroundColor(Color.argb((int) 255, 231, 105, 82));
+                toolbar.setBackgroundColor(Color.argb(255, 231, 105, 82));
             }
         });
         setRecycleriew();
