@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welleren.shopping.App;
@@ -246,7 +247,7 @@ public class AgentFragment extends BaseFragment {
         recycler.setLayoutManager(manager);
         adapter = new AgentListAdapter(R.layout.item_home_shoppingmall, contentBeans);
         /*设置动画*/
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.bindToRecyclerView(recycler);
         recycler.setAdapter(adapter);
         adapter.onChange(new AgentListAdapter.OnChangeListenr() {
