@@ -26,9 +26,6 @@ public class ListorderdetailAdapter extends BaseQuickAdapter<OrderdetailBean.Res
         }
         helper.setText(R.id.text_title,item.getGoodsName());
         helper.setText(R.id.text_sum,"x"+item.getGoodsNum());
-        // Appending "" turns the price into a String whatever its type; a null object would print
-        // as "null".
-        String goodsPrice=item.getGoodsPrice()+"";
-        helper.setText(R.id.text_price,"￥"+goodsPrice);
+        helper.setText(R.id.text_price,"￥"+item.getGoodsPrice());
     }
 }

@@ -390,8 +390,7 @@ public class ShoppingMallFragment extends BaseFragment {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        final String finalUserid = userid;
-        RetrofitUtils.execute(RetrofitUtils.newIntance("http://shop.example:8080").GoodCollect(encodes, finalUserid), new Callback<ResultBean>() {
+        RetrofitUtils.execute(RetrofitUtils.newIntance("http://shop.example:8080").GoodCollect(encodes, userid), new Callback<ResultBean>() {
             @Override
             public void onError(Throwable e) {
                 LogUtils.e(e.getMessage());
