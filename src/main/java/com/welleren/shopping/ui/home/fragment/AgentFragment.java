@@ -390,13 +390,13 @@ public class AgentFragment extends BaseFragment {
      */
     private void agrentSettle(List<AgentJson> list, List<ListGoodsBean.ResultBean.ContentBean> contentBeanArrayList) {
         String json = new Gson().toJson(list);
-        String map = "";
+        String encodedJson = "";
         try {
-            map = URLEncoder.encode(json, "utf8");
+            encodedJson = URLEncoder.encode(json, "utf8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").agrentSettle(loginBean.getResult().getUserId(), map), new Callback<AgrentSettleBean>() {
+        RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").agrentSettle(loginBean.getResult().getUserId(), encodedJson), new Callback<AgrentSettleBean>() {
             @Override
             public void onError(Throwable e) {
                 LogUtils.e(e.getMessage());

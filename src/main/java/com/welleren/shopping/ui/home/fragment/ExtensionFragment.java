@@ -61,9 +61,9 @@ public class ExtensionFragment extends BaseFragment {
         linearSave.postDelayed(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout.LayoutParams imgECodeLayoutParams = (RelativeLayout.LayoutParams) linearSave.getLayoutParams();
-                imgECodeLayoutParams.height = linearSave.getWidth();
-                linearSave.setLayoutParams(imgECodeLayoutParams);
+                RelativeLayout.LayoutParams linearSaveLayoutParams = (RelativeLayout.LayoutParams) linearSave.getLayoutParams();
+                linearSaveLayoutParams.height = linearSave.getWidth();
+                linearSave.setLayoutParams(linearSaveLayoutParams);
             }
         }, 300);
 

@@ -163,7 +163,7 @@ public class ShoppingFragment extends BaseFragment {
 
 
     private void setBanner(MallIndexBean resultBean) {
-        List<String> Banner = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         List<String> url = new ArrayList<>();
         for (int i = 0; i < resultBean.getResult().getBanner().getContent().size(); i++) {
             // One image URL per banner entry, built from its attachId. The order matches the
@@ -179,7 +179,7 @@ public class ShoppingFragment extends BaseFragment {
         //设置Banner动画效果
         banner.setBannerAnimation(Transformer.Default);
         //设置Banner标题
-        banner.setBannerTitles(Banner);
+        banner.setBannerTitles(titles);
         //设置自动轮播，默认为true
         banner.setDelayTime(3000);
         banner.isAutoPlay(true);
@@ -208,7 +208,7 @@ public class ShoppingFragment extends BaseFragment {
         // Raises the toolbar in z-order so it stays drawn over its sibling views.
         toolbar.bringToFront();
         //渐变色实现
-        scrollview.setScrollViewListener((scrollView, i, y, i2, i3) -> {
+        scrollview.setScrollViewListener((scrollView, x, y, oldx, oldy) -> {
             if (y <= 0) {
                 toolbar.setBackgroundColor(Color.argb(0, 231, 105, 82));
             } else if (y > 0 && y <= 300) {

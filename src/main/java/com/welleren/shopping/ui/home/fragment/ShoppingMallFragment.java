@@ -210,9 +210,9 @@ public class ShoppingMallFragment extends BaseFragment {
 
 
     public void showData() {
-        String apiName = SPUtils.getData(getActivity(), "userInfo");
-        if (apiName != null && !TextUtils.isEmpty(apiName)) {
-            loginBean = new Gson().fromJson(apiName, LoginBean.class);
+        String userInfo = SPUtils.getData(getActivity(), "userInfo");
+        if (userInfo != null && !TextUtils.isEmpty(userInfo)) {
+            loginBean = new Gson().fromJson(userInfo, LoginBean.class);
         }
         getData();
     }
@@ -335,14 +335,14 @@ public class ShoppingMallFragment extends BaseFragment {
 
     private void settleOrder(List<MallJson> mallJsons, List<ListGoodsBean.ResultBean.ContentBean> contentBeanArrayList) {
 //        发起结算
-        String ss = new Gson().toJson(mallJsons);
-        String ll = "";
+        String json = new Gson().toJson(mallJsons);
+        String encodedJson = "";
         try {
-            ll = URLEncoder.encode(ss, "utf8");
+            encodedJson = URLEncoder.encode(json, "utf8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        RetrofitUtils.execute(RetrofitUtils.newIntance("http://shop.example:8080").settleOrder(loginBean.getResult().getUserId(), ll), new com.welleren.shopping.Interfaces.Callback<AgrentSettleBean>() {
+        RetrofitUtils.execute(RetrofitUtils.newIntance("http://shop.example:8080").settleOrder(loginBean.getResult().getUserId(), encodedJson), new com.welleren.shopping.Interfaces.Callback<AgrentSettleBean>() {
             @Override
             public void onError(Throwable e) {
                 LogUtils.e(e.getMessage());
@@ -383,10 +383,10 @@ public class ShoppingMallFragment extends BaseFragment {
             changeMallJson.setUserId(loginBean.getResult().getUserId());
             changeMallJsons.add(changeMallJson);
         }
-        String s1 = new Gson().toJson(changeMallJsons);
+        String json = new Gson().toJson(changeMallJsons);
         String encodes = "";
         try {
-            encodes = URLEncoder.encode(s1, "utf8");
+            encodes = URLEncoder.encode(json, "utf8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
