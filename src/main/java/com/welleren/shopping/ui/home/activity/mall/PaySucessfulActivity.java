@@ -59,7 +59,7 @@ public class PaySucessfulActivity extends BaseActivity {
     }
 
     private void setSmartRefush() {
-        smartrefresh = (SmartRefreshLayout) findViewById(R.id.smartrefresh);
+        smartrefresh = findViewById(R.id.smartrefresh);
         smartrefresh.setOnRefreshListener(refreshLayout -> pager = 1);
         smartrefresh.setOnLoadMoreListener(refreshLayout -> {
             pager++;

@@ -29,7 +29,6 @@ import com.welleren.utils.SPUtils;
 import com.welleren.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,7 +173,7 @@ public class ReceivingAddressActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent data = getIntent();
-                data.putExtra("address", (Serializable) contentBeans.get(position));
+                data.putExtra("address", contentBeans.get(position));
                 setResult(RESULT_OK, data);
                 finish();
             }

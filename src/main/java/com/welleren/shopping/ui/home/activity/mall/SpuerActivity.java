@@ -26,7 +26,6 @@ import com.welleren.utils.SPUtils;
 import com.welleren.utils.UIUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +71,7 @@ public class SpuerActivity extends BaseActivity {
     }
 
     private void setSmartRefush() {
-        smartrefresh = (SmartRefreshLayout) findViewById(R.id.smartrefresh);
+        smartrefresh = findViewById(R.id.smartrefresh);
         smartrefresh.setOnRefreshListener(refreshLayout -> {
             pager = 1;
             getData();
@@ -92,7 +91,7 @@ public class SpuerActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 Intent intent = new Intent(SpuerActivity.this, VideoPlayActivity.class);
-                intent.putExtra("video", (Serializable) list.get(i));
+                intent.putExtra("video", list.get(i));
                 startActivity(intent);
             }
         });

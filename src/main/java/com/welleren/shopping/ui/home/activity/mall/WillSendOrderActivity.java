@@ -379,9 +379,9 @@ public class WillSendOrderActivity extends BaseActivity {
     }
 
     private void SetSendTypeView(View view) {
-        TextView tv1 = (TextView) view.findViewById(R.id.tv1);
-        TextView tv2 = (TextView) view.findViewById(R.id.tv2);
-        TextView tv3 = (TextView) view.findViewById(R.id.tv3);
+        TextView tv1 = view.findViewById(R.id.tv1);
+        TextView tv2 = view.findViewById(R.id.tv2);
+        TextView tv3 = view.findViewById(R.id.tv3);
         tv1.setText("平台库存发货");
         tv2.setText("自己的库存发货");
         // Each choice sets SendType and its label before closing.

@@ -270,15 +270,15 @@ public class ProductDetailActivity extends BaseActivity {
     LinearLayout linearproduct_detail;
 
     private void SetView(View view) {
-        linearproduct_detail = (LinearLayout) view.findViewById(R.id.linear_product_detail);
-        Button share = (Button) view.findViewById(R.id.btn_share);
-        ImageView first_img = (ImageView) view.findViewById(R.id.iv_first_img);
-        ImageView iv_code = (ImageView) view.findViewById(R.id.iv_code);
+        linearproduct_detail = view.findViewById(R.id.linear_product_detail);
+        Button share = view.findViewById(R.id.btn_share);
+        ImageView first_img = view.findViewById(R.id.iv_first_img);
+        ImageView iv_code = view.findViewById(R.id.iv_code);
 
         if (goodsBean.getResult().getGoodSpuImgs() != null && goodsBean.getResult().getGoodSpuImgs().size() != 0)
             GlideUtils.load(this, "http://www.shop.example:8080/meiye/attach/showPic?attachId=" + goodsBean.getResult().getGoodSpuImgs().get(0).getAttachId(), first_img);
 
-        ImageView iv_dismiss = (ImageView) view.findViewById(R.id.iv_dismiss);
+        ImageView iv_dismiss = view.findViewById(R.id.iv_dismiss);
         // 二维码
         if (loginBean != null) {
             Bitmap bitmapyd = BitmapFactory.decodeResource(getResources(), R.mipmap.logo, new BitmapFactory.Options());
@@ -471,12 +471,12 @@ public class ProductDetailActivity extends BaseActivity {
         SetPopView(contentView, type);
 
 
-        ImageView iv = (ImageView) contentView.findViewById(R.id.img_goods);
+        ImageView iv = contentView.findViewById(R.id.img_goods);
         if (goodsBean.getResult().getGoodSpuImgs() != null && goodsBean.getResult().getGoodSpuImgs().size() != 0)
             GlideUtils.load(this, "http://www.shop.example:8080/meiye/attach/showPic?attachId=" + goodsBean.getResult().getGoodSpuImgs().get(0).getAttachId(), iv);
-        TextView text_price = (TextView) contentView.findViewById(R.id.text_price);
+        TextView text_price = contentView.findViewById(R.id.text_price);
         text_price.setText("￥" + goodsBean.getResult().getPrice());
-        TextView text_mystock = (TextView) contentView.findViewById(R.id.text_mystock);
+        TextView text_mystock = contentView.findViewById(R.id.text_mystock);
         text_mystock.setText("我的库存：" + goodsBean.getResult().getMyStock());
 
         SpaceView = new CustomPopWindow.PopupWindowBuilder(this)
@@ -494,10 +494,10 @@ public class ProductDetailActivity extends BaseActivity {
     private int count = 1;
 
     private void SetPopView(View view, int type) {
-        Button btn_add = (Button) view.findViewById(R.id.btn_add);
-        Button btn_delete = (Button) view.findViewById(R.id.btn_delete);
-        Button Submit = (Button) view.findViewById(R.id.ed_submit);
-        TextView text_num = (TextView) view.findViewById(R.id.text_num);
+        Button btn_add = view.findViewById(R.id.btn_add);
+        Button btn_delete = view.findViewById(R.id.btn_delete);
+        Button Submit = view.findViewById(R.id.ed_submit);
+        TextView text_num = view.findViewById(R.id.text_num);
         count = Integer.parseInt(text_num.getText().toString());
 
 

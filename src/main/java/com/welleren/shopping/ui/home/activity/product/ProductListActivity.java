@@ -202,7 +202,7 @@ public class ProductListActivity extends BaseActivity {
 
 
     private void setSmartRefush() {
-        smartrefresh = (SmartRefreshLayout) this.findViewById(R.id.smartrefresh);
+        smartrefresh = this.findViewById(R.id.smartrefresh);
         smartrefresh.setOnRefreshListener(refreshLayout -> {
             pager = 1;
             getData();
