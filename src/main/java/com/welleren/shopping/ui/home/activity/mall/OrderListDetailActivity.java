@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.welleren.shopping.Bean.LoginBean;
 import com.welleren.shopping.Bean.OrderListBean;
@@ -107,7 +108,7 @@ public class OrderListDetailActivity extends BaseActivity {
         recycler.setLayoutManager(mHome);
         adapter = new MyOrderListAdapter(R.layout.item_my_order, list);
         recycler.setNestedScrollingEnabled(false);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recycler.setAdapter(adapter);
         adapter.setOnClick(new MyOrderListAdapter.OnClick() {
             @Override

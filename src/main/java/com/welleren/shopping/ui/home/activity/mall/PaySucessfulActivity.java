@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welleren.shopping.App;
@@ -101,7 +102,7 @@ public class PaySucessfulActivity extends BaseActivity {
             mIntent.putExtra("GOODSID", "" + contentBeans.get(position).getGoodId());
             startActivity(mIntent);
         });
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recycler.setAdapter(adapter);
     }
 

@@ -237,7 +237,7 @@ public class WillSendOrderActivity extends BaseActivity {
 
             }
         });
-        listorderAdapter.openLoadAnimation(1);
+        listorderAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recycler.setAdapter(listorderAdapter);
     }
 

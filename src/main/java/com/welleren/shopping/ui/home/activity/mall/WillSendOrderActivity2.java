@@ -272,7 +272,7 @@ public class WillSendOrderActivity2 extends BaseActivity {
                 startActivity(intent);
             }
         });
-        rewardAdapter.openLoadAnimation(1);
+        rewardAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recycler.setAdapter(rewardAdapter);
     }
     @Override

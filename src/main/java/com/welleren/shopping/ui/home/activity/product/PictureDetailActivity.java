@@ -79,7 +79,7 @@ public class PictureDetailActivity extends BaseActivity {
                 savePicture();
                 break;
             case R.id.bt_download://下载
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE };
                     for (String str : mPermissionList) {
                         if (checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {

@@ -3,6 +3,7 @@ package com.welleren.shopping.ui.home.activity.product;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +17,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -261,7 +263,7 @@ public class ProductDetailActivity extends BaseActivity {
                         UIUtils.backgroundAlpha(1f, ProductDetailActivity.this);
                     }
                 })
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
                 .showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);//显示PopupWindow
         UIUtils.backgroundAlpha(0.8f, this);
@@ -313,7 +315,7 @@ public class ProductDetailActivity extends BaseActivity {
                     String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     for (String per : mPermissionList) {
                         int checkPermission = ProductDetailActivity.this.checkSelfPermission(per);
-                        if (checkPermission != 0) {
+                        if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                             ProductDetailActivity.this.requestPermissions(mPermissionList, 101);
                             return;
                         } else {
@@ -484,7 +486,7 @@ public class ProductDetailActivity extends BaseActivity {
                 .setAnimationStyle(R.style.popwindow_anim_style)
                 .setOutsideTouchable(true)
                 .setOnDissmissListener(() -> UIUtils.backgroundAlpha(1f, ProductDetailActivity.this))
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
                 .showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);//显示PopupWindow
         UIUtils.backgroundAlpha(0.7f, this);

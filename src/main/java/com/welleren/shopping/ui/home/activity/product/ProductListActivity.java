@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welleren.shopping.App;
@@ -311,7 +312,7 @@ public class ProductListActivity extends BaseActivity {
             startActivity(intent);
 
         });
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recycler.setAdapter(adapter);
     }
 
