@@ -161,16 +161,16 @@ public class Confirmationorder2Activity extends BaseActivity {
 
         }
         String goods = new Gson().toJson(list);
-        String nuber = "";
+        String encode = "";
         try {
-            nuber = URLEncoder.encode(goods, "utf8");
+            encode = URLEncoder.encode(goods, "utf8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         int userId = loginBean.getResult().getUserId();
         String remark = et_remark.getText().toString();
         finalOrderName = orderName;
-        RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder2(contentBean.getOrderId(), nuber, 1, remark, userId), new Callback<SaveOrderBean>() {
+        RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder2(contentBean.getOrderId(), encode, 1, remark, userId), new Callback<SaveOrderBean>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.show(Confirmationorder2Activity.this, e.getMessage() != null ? e.getMessage() : "请检测网络");

@@ -288,12 +288,12 @@ public class ConfirmationorderActivity extends BaseActivity {
     //展示收货地址 提交订单
     public void saveOrder() {
         String json =null;
-        String json1="";
+        String ids="";
          boolean mall = getIntent().getBooleanExtra("isMall", false);
         if(mall){
              json = new Gson().toJson(orderMallJsons);
             for (OrderMallJson bean :orderMallJsons){
-                json1 = json1 +bean.getCollectId()+",";
+                ids = ids +bean.getCollectId()+",";
             }
         } else {
              json = new Gson().toJson(orderJsonList);
@@ -312,7 +312,7 @@ public class ConfirmationorderActivity extends BaseActivity {
         // the shorter saveGoodsOrder2.
         if (getIntent().getBooleanExtra("isMall", false)) {
             //商城
-            RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder(1, addressId, encode, 1, remarks, userId,json1), new Callback<SaveOrderBean>() {
+            RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder(1, addressId, encode, 1, remarks, userId,ids), new Callback<SaveOrderBean>() {
                 @Override
                 public void onError(Throwable t) {
                     ToastUtil.show(ConfirmationorderActivity.this,t.getMessage() != null ? t.getMessage() : "请检测网络");
@@ -385,12 +385,12 @@ public class ConfirmationorderActivity extends BaseActivity {
     //不展示收货地址 提交订单
     public void saveOrder1() {
         String json =null;
-        String json1="";
+        String ids="";
         boolean mall = getIntent().getBooleanExtra("isMall", false);
         if(mall){
             json = new Gson().toJson(orderMallJsons);
             for (OrderMallJson bean :orderMallJsons){
-                json1 = json1 +bean.getCollectId()+",";
+                ids = ids +bean.getCollectId()+",";
             }
         } else {
             json = new Gson().toJson(orderJsonList);
@@ -405,7 +405,7 @@ public class ConfirmationorderActivity extends BaseActivity {
         String remarks = et_remark.getText().toString();
         if (getIntent().getBooleanExtra("isMall", false)) {
             //商城
-            RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder2( 1,encode, 1, remarks, userId,json1), new Callback<SaveOrderBean>() {
+            RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder2( 1,encode, 1, remarks, userId,ids), new Callback<SaveOrderBean>() {
                 @Override
                 public void onError(Throwable t) {
                     ToastUtil.show(ConfirmationorderActivity.this,t.getMessage() != null ? t.getMessage() : "请检测网络");

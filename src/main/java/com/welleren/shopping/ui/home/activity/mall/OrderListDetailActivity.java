@@ -104,8 +104,8 @@ public class OrderListDetailActivity extends BaseActivity {
     }
 
     private void setRecyclerView() {
-        LinearLayoutManager mHome = new LinearLayoutManager(this);
-        recycler.setLayoutManager(mHome);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        recycler.setLayoutManager(manager);
         adapter = new MyOrderListAdapter(R.layout.item_my_order, list);
         recycler.setNestedScrollingEnabled(false);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

@@ -193,19 +193,19 @@ public class WillSendOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(AgrentSettleBean obj) {
+            public void onSuccess(AgrentSettleBean bean) {
 
-                LogUtils.e(new Gson().toJson(obj));
+                LogUtils.e(new Gson().toJson(bean));
                 // Freight is the sum of deliverPrice over every returned goodsInfo entry. Any code
                 // other than 200 shows the server's description.
-                if (obj.getCode() == 200) {
+                if (bean.getCode() == 200) {
                     double deliveryPrices = 0;
-                    for (int i = 0; i < obj.getResult().getGoodsInfo().size(); i++) {
-                        deliveryPrices += obj.getResult().getGoodsInfo().get(i).getDeliverPrice();
+                    for (int i = 0; i < bean.getResult().getGoodsInfo().size(); i++) {
+                        deliveryPrices += bean.getResult().getGoodsInfo().get(i).getDeliverPrice();
                     }
                     freight_price.setText("￥" + deliveryPrices);
                 } else {
-                    ToastUtil.show(WillSendOrderActivity.this, obj.getDescription());
+                    ToastUtil.show(WillSendOrderActivity.this, bean.getDescription());
                 }
             }
         });
@@ -290,19 +290,19 @@ public class WillSendOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(SaveOrderBean obj) {
-                LogUtils.e(new Gson().toJson(obj));
-                if (obj.getCode() == 200) {
+            public void onSuccess(SaveOrderBean bean) {
+                LogUtils.e(new Gson().toJson(bean));
+                if (bean.getCode() == 200) {
                     // These fields must be set before sebmitOrder, because its SendType 1 success
                     // path reads them to fill the dialog.
-                    saveOrder = obj;
-                    myOrderId = obj.getResult().getOrderId();
-                    myOrderNum = obj.getResult().getOrderNum();
+                    saveOrder = bean;
+                    myOrderId = bean.getResult().getOrderId();
+                    myOrderNum = bean.getResult().getOrderNum();
                     // This passes the incoming order's id, not the myOrderId just returned by the
                     // save.
                     sebmitOrder(goods.getOrderId());
                 } else {
-                    ToastUtil.show(WillSendOrderActivity.this, obj.getDescription());
+                    ToastUtil.show(WillSendOrderActivity.this, bean.getDescription());
                 }
             }
         });
@@ -327,9 +327,9 @@ public class WillSendOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ResulBaseBean obj) {
-                LogUtils.e(new Gson().toJson(obj));
-                if (obj.getCode() == 200) {
+            public void onSuccess(ResulBaseBean bean) {
+                LogUtils.e(new Gson().toJson(bean));
+                if (bean.getCode() == 200) {
                     // For platform stock, a dialog shows the saved order's id, total and number.
                     // It is labelled with the first goods name, or an empty string if there are no
                     // details. Other choices show a toast and close the screen.
@@ -350,7 +350,7 @@ public class WillSendOrderActivity extends BaseActivity {
                     // branches.
                     OrderListDetailActivity.isShua = true;
                 } else {
-                    ToastUtil.show(WillSendOrderActivity.this, obj.getDescription());
+                    ToastUtil.show(WillSendOrderActivity.this, bean.getDescription());
                 }
             }
         });

@@ -170,15 +170,15 @@ public class WillSendOrderActivity2 extends BaseActivity {
      * request goes out with the empty string.
      */
     private void agrentSettle(List<AgentJson> agentJsonList, double prices) {
-        String syajson = new Gson().toJson(agentJsonList);
-        String back="";
+        String json = new Gson().toJson(agentJsonList);
+        String encode="";
         try {
-            back = URLEncoder.encode(syajson, "utf8");
+            encode = URLEncoder.encode(json, "utf8");
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").agrentSettle(loginBean.getResult().getUserId(),back), new Callback<AgrentSettleBean>() {
+        RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").agrentSettle(loginBean.getResult().getUserId(),encode), new Callback<AgrentSettleBean>() {
             @Override
             public void onError(Throwable e) {
                 LogUtils.e(e.getMessage());
@@ -259,8 +259,8 @@ public class WillSendOrderActivity2 extends BaseActivity {
     private void setRecycleriew(OrderdetailBean.ResultBean data) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recycler.setLayoutManager(linearLayoutManager);
-        ListorderAdapter2 rewardAdapter = new ListorderAdapter2(R.layout.item_orderlist_item, data.getOrderDetails());
-        rewardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        ListorderAdapter2 listorderAdapter = new ListorderAdapter2(R.layout.item_orderlist_item, data.getOrderDetails());
+        listorderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -272,8 +272,8 @@ public class WillSendOrderActivity2 extends BaseActivity {
                 startActivity(intent);
             }
         });
-        rewardAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        recycler.setAdapter(rewardAdapter);
+        listorderAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        recycler.setAdapter(listorderAdapter);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -309,17 +309,17 @@ public class WillSendOrderActivity2 extends BaseActivity {
      */
     public void saveOrder() {
         // Uses the same JSON plus URL-encoding as agrentSettle. The remark may be an empty string.
-        String syajson = new Gson().toJson(orderJsonList);
-        String back="";
+        String json = new Gson().toJson(orderJsonList);
+        String encode="";
         try {
-            back = URLEncoder.encode(syajson, "utf8");
+            encode = URLEncoder.encode(json, "utf8");
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         int userid=loginBean.getResult().getUserId();
         String remark=et_remark.getText().toString();
-        RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder(back, 1, remark,userid,goods.getResult().getOrderId()), new Callback<SaveOrderBean>() {
+        RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").saveGoodsOrder(encode, 1, remark,userid,goods.getResult().getOrderId()), new Callback<SaveOrderBean>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.show(WillSendOrderActivity2.this, e.getMessage() != null ? e.getMessage() : "请检测网络");
@@ -408,17 +408,17 @@ public class WillSendOrderActivity2 extends BaseActivity {
     private void SetSendTypeView(View contentView) {
         // The listeners read sendTypeView only when clicked, which is after ShowSendTypeView has
         // assigned it.
-        final TextView Tv1 = contentView.findViewById(R.id.tv1);
-        final TextView Tv2 = contentView.findViewById(R.id.tv2);
+        final TextView tv1 = contentView.findViewById(R.id.tv1);
+        final TextView tv2 = contentView.findViewById(R.id.tv2);
         final TextView tv3 = contentView.findViewById(R.id.tv3);
-        Tv1.setText("平台发货");
-        Tv2.setText("仓库发货");
-        Tv1.setOnClickListener(v -> {
+        tv1.setText("平台发货");
+        tv2.setText("仓库发货");
+        tv1.setOnClickListener(v -> {
             SendType = 1;
             text_choosesendtype.setText("平台发货");
             sendTypeView.dissmiss();
         });
-        Tv2.setOnClickListener(v -> {
+        tv2.setOnClickListener(v -> {
             SendType = 2;
             text_choosesendtype.setText("仓库发货");
             sendTypeView.dissmiss();
