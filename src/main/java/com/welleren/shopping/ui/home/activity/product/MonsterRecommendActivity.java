@@ -134,16 +134,16 @@ public class MonsterRecommendActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ShoppingBannerBean picture1Bean) {
-                LogUtils.e(new Gson().toJson(picture1Bean));
-                if (picture1Bean.getCode() == 200) {
+            public void onSuccess(ShoppingBannerBean bannerBean) {
+                LogUtils.e(new Gson().toJson(bannerBean));
+                if (bannerBean.getCode() == 200) {
                     if (pager == 1) {
                         list.clear();
                         smartrefresh.finishRefresh();
                     } else {
                         smartrefresh.finishLoadMore();
                     }
-                    list.addAll(picture1Bean.getResult().getContent());
+                    list.addAll(bannerBean.getResult().getContent());
                     adapter.notifyDataSetChanged();
                 }
 

@@ -112,9 +112,9 @@ public class MonsterRecommendDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(ResulBaseBean register) {
-                    LogUtils.e(new Gson().toJson(register));
-                    if (register.getCode() == 200) {
+                public void onSuccess(ResulBaseBean bean) {
+                    LogUtils.e(new Gson().toJson(bean));
+                    if (bean.getCode() == 200) {
                         ToastUtil.showCustom(MonsterRecommendDetailActivity.this, "收藏成功！", R.mipmap.shoucang_sucess);
                     }
                 }

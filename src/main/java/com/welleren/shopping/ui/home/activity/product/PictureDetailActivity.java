@@ -76,7 +76,7 @@ public class PictureDetailActivity extends BaseActivity {
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.bt_shoucang: //取消收藏
-                savePicture();
+                delPicture();
                 break;
             case R.id.bt_download://下载
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -101,7 +101,7 @@ public class PictureDetailActivity extends BaseActivity {
     /***
      * 取消收藏图片
      */
-    public void savePicture() {
+    public void delPicture() {
         RetrofitUtils.execute(RetrofitUtils.newIntance("http://shop.example:8080").delPictureCollect("" + contentBean.getPictureCollectId(), loginBean.getResult().getUserId()), new Callback<ResulBaseBean>() {
             @Override
             public void onError(Throwable throwable) {
@@ -109,9 +109,9 @@ public class PictureDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ResulBaseBean register) {
-                LogUtils.e(new Gson().toJson(register));
-                if (register.getCode() == 200) {
+            public void onSuccess(ResulBaseBean bean) {
+                LogUtils.e(new Gson().toJson(bean));
+                if (bean.getCode() == 200) {
                     ToastUtil.showCustom(PictureDetailActivity.this, "取消收藏！", R.mipmap.shoucang_sucess);
                 }
             }

@@ -283,20 +283,20 @@ public class ProductDetailActivity extends BaseActivity {
         ImageView iv_dismiss = view.findViewById(R.id.iv_dismiss);
         // 二维码
         if (loginBean != null) {
-            Bitmap bitmapyd = BitmapFactory.decodeResource(getResources(), R.mipmap.logo, new BitmapFactory.Options());
+            Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo, new BitmapFactory.Options());
             Bitmap qrCodeBitmap = EncodingHandler.createQRCode("http://www.shop.example//meiyeSale/register.html?parentId="
                             + loginBean.getResult().getUserId(),
-                    500, 500, bitmapyd);
+                    500, 500, logoBitmap);
 
             if (qrCodeBitmap != null) {
                 Drawable drawable = new BitmapDrawable(qrCodeBitmap);
                 iv_code.setBackground(drawable);
             }
         } else {
-            Bitmap bitmapyd = EncodingHandler.createQRCode("http://www.shop.example//meiyeSale/register.html?parentId=0",
+            Bitmap qrCodeBitmap = EncodingHandler.createQRCode("http://www.shop.example//meiyeSale/register.html?parentId=0",
                     500, 500, BitmapFactory.decodeResource(getResources(), R.mipmap.logo, new BitmapFactory.Options()));
-            if (bitmapyd != null) {
-                Drawable drawable = new BitmapDrawable(bitmapyd);
+            if (qrCodeBitmap != null) {
+                Drawable drawable = new BitmapDrawable(qrCodeBitmap);
                 iv_code.setBackground(drawable);
             }
         }
@@ -431,9 +431,9 @@ public class ProductDetailActivity extends BaseActivity {
                             if (goodsBean.getResult().getGoodSpuImgs() != null && goodsBean.getResult().getGoodSpuImgs().size() != 0) {
                                 List<ListGoodsBean.ResultBean.ContentBean.GoodSpuImgsBean> imgsBeans = new ArrayList<>();
                                 for (GoodsBean.ResultBean.GoodSpuImgsBean info : goodsBean.getResult().getGoodSpuImgs()) {
-                                    ListGoodsBean.ResultBean.ContentBean.GoodSpuImgsBean partnersBean = new ListGoodsBean.ResultBean.ContentBean.GoodSpuImgsBean();
-                                    partnersBean.setAttachId(info.getAttachId());
-                                    imgsBeans.add(partnersBean);
+                                    ListGoodsBean.ResultBean.ContentBean.GoodSpuImgsBean imgBean = new ListGoodsBean.ResultBean.ContentBean.GoodSpuImgsBean();
+                                    imgBean.setAttachId(info.getAttachId());
+                                    imgsBeans.add(imgBean);
                                 }
                                 contentBean.setGoodSpuImgs(imgsBeans);
                             }
@@ -562,14 +562,14 @@ public class ProductDetailActivity extends BaseActivity {
         jsonBeans.add(jsonBean);
         //转Json
         String json = new Gson().toJson(jsonBeans);
-        String token = "";
+        String encode = "";
         try {
-            token = URLEncoder.encode(json, "utf8");
+            encode = URLEncoder.encode(json, "utf8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").GoodCollect(token, userid), new Callback<ResultBean>() {
+        RetrofitUtils.execute(RetrofitUtils.newIntance("http://www.shop.example:8080").GoodCollect(encode, userid), new Callback<ResultBean>() {
             @Override
             public void onError(Throwable e) {
                 LogUtils.e(e.getMessage());
