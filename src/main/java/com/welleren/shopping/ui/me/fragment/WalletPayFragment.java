@@ -102,19 +102,19 @@ public class WalletPayFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(WalletRecordResultBean k) {
+            public void onSuccess(WalletRecordResultBean response) {
                 if (smartrefresh == null) {
                     return;
                 }
-                LogUtils.e(new Gson().toJson(k));
+                LogUtils.e(new Gson().toJson(response));
                 if (pager == 1) {
                     resultBeans.clear();
                     smartrefresh.finishRefresh();
                 } else {
                     smartrefresh.finishLoadMore();
                 }
-                if (k.getCode() == 200) {
-                    resultBeans.addAll(k.getResult().getContent());
+                if (response.getCode() == 200) {
+                    resultBeans.addAll(response.getResult().getContent());
                     adapter.notifyDataSetChanged();
                 }
             }
