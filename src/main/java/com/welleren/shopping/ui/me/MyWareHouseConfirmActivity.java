@@ -212,9 +212,9 @@ public class MyWareHouseConfirmActivity extends BaseActivity {
     }
 
     private void SetSendTypeView(View view) {
-        TextView payWithCommande = (TextView) view.findViewById(R.id.tv1);
-        TextView payWithWechat = (TextView) view.findViewById(R.id.tv2);
-        TextView tvCencel = (TextView) view.findViewById(R.id.tv3);
+        TextView payWithCommande = view.findViewById(R.id.tv1);
+        TextView payWithWechat = view.findViewById(R.id.tv2);
+        TextView tvCencel = view.findViewById(R.id.tv3);
         payWithCommande.setText("平台发货");
         payWithWechat.setText("仓库发货");
         payWithCommande.setOnClickListener(v -> {
