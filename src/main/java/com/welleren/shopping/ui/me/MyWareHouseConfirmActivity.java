@@ -212,17 +212,17 @@ public class MyWareHouseConfirmActivity extends BaseActivity {
     }
 
     private void SetSendTypeView(View view) {
-        TextView payWithCommande = view.findViewById(R.id.tv1);
-        TextView payWithWechat = view.findViewById(R.id.tv2);
+        TextView platformSend = view.findViewById(R.id.tv1);
+        TextView warehouseSend = view.findViewById(R.id.tv2);
         TextView tvCencel = view.findViewById(R.id.tv3);
-        payWithCommande.setText("平台发货");
-        payWithWechat.setText("仓库发货");
-        payWithCommande.setOnClickListener(v -> {
+        platformSend.setText("平台发货");
+        warehouseSend.setText("仓库发货");
+        platformSend.setOnClickListener(v -> {
             SendType = 1;
             textChoosesendtype.setText("平台发货");
             sendTypeView.dissmiss();
         });
-        payWithWechat.setOnClickListener(v -> {
+        warehouseSend.setOnClickListener(v -> {
             SendType = 2;
             textChoosesendtype.setText("仓库发货");
             sendTypeView.dissmiss();
