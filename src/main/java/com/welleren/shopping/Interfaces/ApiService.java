@@ -819,7 +819,7 @@ public interface ApiService {
     @Multipart
     @POST("/meiye/business/saveBussiness")
     rx.Observable<CompanyInformationBean> saveBusiness(
-            @Part List<MultipartBody.Part> Status);
+            @Part List<MultipartBody.Part> partList);
 
     //----------------------------图的点赞相关（收藏）
     //点赞(页面要做的事情都一样收藏)
@@ -883,7 +883,7 @@ public interface ApiService {
     //上传用户或者分公司视频
     @Multipart
     @POST("/meiye/video/saveVideo")
-    rx.Observable<BaseBean> saveVideo(@Part List<MultipartBody.Part> Status);
+    rx.Observable<BaseBean> saveVideo(@Part List<MultipartBody.Part> partList);
 
 
     //---------------货物查询相关
