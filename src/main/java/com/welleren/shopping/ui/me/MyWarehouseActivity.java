@@ -102,7 +102,6 @@ public class MyWarehouseActivity extends BaseActivity {
                 public void onSuccess(MyWareHouseBean bean) {
                     LogUtils.e(new Gson().toJson(bean));
                     if (bean.getCode() == 200) {
-                        myWareHouseBean = new MyWareHouseBean();
                         myWareHouseBean = bean;
                         if (pager == 1) {
                             contentBeans.clear();
