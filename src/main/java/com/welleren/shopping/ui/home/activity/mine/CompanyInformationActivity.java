@@ -321,12 +321,12 @@ public class CompanyInformationActivity extends BaseActivity {
         LogUtils.e(requestCode + "");
         switch (requestCode) {
             case ALBUM_REQUEST_CODE:
-                if (resultCode == -1) { // 判断是否成功
+                if (resultCode == RESULT_OK) { // 判断是否成功
                     startPhotoZoom(data.getData());
                 }
                 break;
             case CAMERA_REQUEST_CODE:
-                if (resultCode == -1) { // 判断是否成功
+                if (resultCode == RESULT_OK) { // 判断是否成功
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                         startPhotoZoom(Uri.fromFile(tempFile));
                     } else {
