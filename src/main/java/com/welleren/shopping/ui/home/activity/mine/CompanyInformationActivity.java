@@ -187,9 +187,9 @@ public class CompanyInformationActivity extends BaseActivity {
 
     private void SetPhotoView(View view) {
         TextView tv1, tv2, tv3;
-        tv1 = (TextView) view.findViewById(R.id.tv1);
-        tv2 = (TextView) view.findViewById(R.id.tv2);
-        tv3 = (TextView) view.findViewById(R.id.tv3);
+        tv1 = view.findViewById(R.id.tv1);
+        tv2 = view.findViewById(R.id.tv2);
+        tv3 = view.findViewById(R.id.tv3);
         tv1.setText("拍照上传");
         tv2.setText("本地上传");
         tv1.setOnClickListener((View v) -> {

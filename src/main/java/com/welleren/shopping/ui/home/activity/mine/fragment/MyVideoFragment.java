@@ -123,10 +123,10 @@ public class MyVideoFragment extends BaseFragment {
     }
 
     private void SetGoAddBankcarView(View view, int videoId, int position) {
-        TextView TV1 = (TextView) view.findViewById(R.id.tv1);
+        TextView TV1 = view.findViewById(R.id.tv1);
         TV1.setText("确定删除视频么？");
-        TextView text_cancel = (TextView) view.findViewById(R.id.text_cancel);
-        TextView text_sure = (TextView) view.findViewById(R.id.text_sure);
+        TextView text_cancel = view.findViewById(R.id.text_cancel);
+        TextView text_sure = view.findViewById(R.id.text_sure);
         text_cancel.setOnClickListener(view1 -> {
             DelVideoView.dissmiss();
         });
