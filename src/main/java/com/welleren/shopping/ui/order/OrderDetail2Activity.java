@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welleren.shopping.Bean.LoginBean;
@@ -261,7 +262,7 @@ public class OrderDetail2Activity extends BaseActivity {
         adapter = new ListorderdetailAdapter(R.layout.item_orderlist_item, list);
         //给RecyclerView添加分割线
         recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recycler.setAdapter(adapter);
     }
 

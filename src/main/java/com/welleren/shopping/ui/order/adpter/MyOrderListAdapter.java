@@ -46,7 +46,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBea
                 mContext.startActivity(intent);
             }
         });
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
         goodsRec.setAdapter(adapter);
         if (item.status==1||item.status==2||item.status==4){

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.welleren.shopping.Bean.LoginBean;
 import com.welleren.shopping.Bean.OrderListBean;
@@ -89,7 +90,7 @@ public class OrderFragment extends BaseFragment {
         recycler.setLayoutManager(manager);
         adapter = new MyOrderListAdapter(R.layout.item_my_order, list);
         recycler.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recycler.setAdapter(adapter);
         adapter.setEmptyView(R.layout.empty_order, recycler);
         adapter.setOnClick(new MyOrderListAdapter.OnClick() {

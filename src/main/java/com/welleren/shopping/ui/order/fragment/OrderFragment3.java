@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.welleren.shopping.Bean.LoginBean;
 import com.welleren.shopping.Bean.OrderListBean;
@@ -83,7 +84,7 @@ public class OrderFragment3 extends BaseFragment {
         recycler.setLayoutManager(layoutManager);
         adapter = new MyOrderListAdapter(R.layout.item_my_order, list);
         recycler.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recycler.setAdapter(adapter);
         adapter.setEmptyView(R.layout.empty_order, recycler);
         adapter.setOnClick(new MyOrderListAdapter.OnClick() {
