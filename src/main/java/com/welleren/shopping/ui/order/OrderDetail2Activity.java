@@ -217,8 +217,7 @@ public class OrderDetail2Activity extends BaseActivity {
                     int num = 0;
                     if (orderBeans.getResult().getOrderDetails()!=null) {
                         for (OrderdetailBean.ResultBean.OrderDetail orderDetail : orderBeans.getResult().getOrderDetails()) {
-                            int i = orderDetail.getGoodsNum();
-                             num +=i;
+                            num += orderDetail.getGoodsNum();
                         }
                         tv_goods_num.setText("共" + num + "件商品");
                         list.addAll(orderBeans.getResult().getOrderDetails());

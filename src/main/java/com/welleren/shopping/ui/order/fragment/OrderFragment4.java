@@ -187,8 +187,7 @@ public class OrderFragment4 extends BaseFragment {
 
                     @Override
                     public void onSuccess(OrderListBean bean) {
-                        String a = new Gson().toJson(bean);
-                        LogUtils.e(a);
+                        LogUtils.e(new Gson().toJson(bean));
                         if (pager == 1) {
                             list.clear();
                             smartrefresh.finishRefresh();
