@@ -164,8 +164,8 @@ public class OrderFragment3 extends BaseFragment {
 
     // type 16 cancels the order, any other value confirms receipt
     private void cancelOrder(int id, int type) {
-        RetrofitUtils.execute((RetrofitUtils.newIntance("http://shop.example:8080").
-                editGoodsOrder(id, type, loginBean.getResult().getUserId())), new Callback<ResulBaseBean>() {
+        RetrofitUtils.execute(RetrofitUtils.newIntance("http://shop.example:8080").
+                editGoodsOrder(id, type, loginBean.getResult().getUserId()), new Callback<ResulBaseBean>() {
             @Override
             public void onError(Throwable e) {
                 LogUtils.e(e.getMessage());
@@ -189,8 +189,8 @@ public class OrderFragment3 extends BaseFragment {
     }
 
     private void deleteOrder(int id) {
-        RetrofitUtils.execute((RetrofitUtils.newIntance("http://shop.example:8080").
-                delGoodsOrder(id + "")), new Callback<ResulBaseBean>() {
+        RetrofitUtils.execute(RetrofitUtils.newIntance("http://shop.example:8080").
+                delGoodsOrder(id + ""), new Callback<ResulBaseBean>() {
             @Override
             public void onError(Throwable e) {
                 LogUtils.e(e.getMessage());
@@ -224,8 +224,8 @@ public class OrderFragment3 extends BaseFragment {
         int userId = 0;
         if (loginBean != null)
             userId = loginBean.getResult().getUserId();
-        RetrofitUtils.execute((RetrofitUtils.newIntance("http://shop.example:8080").
-                        getGoodsOrdersList1(pager, 10, 4, userId, 1)),
+        RetrofitUtils.execute(RetrofitUtils.newIntance("http://shop.example:8080").
+                        getGoodsOrdersList1(pager, 10, 4, userId, 1),
                 new Callback<OrderListBean>() {
                     @Override
                     public void onError(Throwable e) {

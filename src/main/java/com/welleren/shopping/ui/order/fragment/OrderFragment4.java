@@ -135,8 +135,8 @@ public class OrderFragment4 extends BaseFragment {
     }
 
     private void deleteOrder(int id) {
-        RetrofitUtils.execute((RetrofitUtils.newIntance("http://shop.example:8080").
-                delGoodsOrder(id + "")), new Callback<ResulBaseBean>() {
+        RetrofitUtils.execute(RetrofitUtils.newIntance("http://shop.example:8080").
+                delGoodsOrder(id + ""), new Callback<ResulBaseBean>() {
             @Override
             public void onError(Throwable e) {
                 LogUtils.e(e.getMessage());
@@ -171,8 +171,8 @@ public class OrderFragment4 extends BaseFragment {
         int userId = 0;
         if (loginBean != null)
             userId = loginBean.getResult().getUserId();
-        RetrofitUtils.execute((RetrofitUtils.newIntance("http://shop.example:8080").
-                        getGoodsOrdersList1(pager, 10, 8, userId, 1)),
+        RetrofitUtils.execute(RetrofitUtils.newIntance("http://shop.example:8080").
+                        getGoodsOrdersList1(pager, 10, 8, userId, 1),
                 new Callback<OrderListBean>() {
                     @Override
                     public void onError(Throwable e) {
