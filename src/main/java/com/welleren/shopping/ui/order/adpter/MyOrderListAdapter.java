@@ -92,14 +92,14 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBea
 
         }
 
-        int a = 0;
+        int sum = 0;
         if (item.getOrderDetails() != null && item.getOrderDetails().size() != 0) {
-            for (OrderListBean.ResultBean.ContentBean.OrderDetail appReleased : item.getOrderDetails()) {
-                a+=appReleased.getGoodsNum();
+            for (OrderListBean.ResultBean.ContentBean.OrderDetail detail : item.getOrderDetails()) {
+                sum+=detail.getGoodsNum();
             }
         }
 
-        helper.setText(R.id.tv_num, "共"+a+"件商品，合计：");
+        helper.setText(R.id.tv_num, "共"+sum+"件商品，合计：");
         helper.setText(R.id.tv_price, "￥" + item.getAllPrice());
         helper.getView(R.id.ll_all_goods).setVisibility(View.VISIBLE);
         helper.getView(R.id.bt_send_order).setOnClickListener(new View.OnClickListener() {
