@@ -76,9 +76,9 @@ public class ExamineActivity extends BaseActivity {
 
         textDate.setText(Integer.parseInt(s1[0]) + "-" + Integer.parseInt(s1[1]));
         // With no stored userInfo, loginBean stays null.
-        String s22 = SPUtils.getData(this, "userInfo");
-        if (s22 != null && !TextUtils.isEmpty(s22)) {
-            loginBean = new Gson().fromJson(s22, LoginBean.class);
+        String userInfo = SPUtils.getData(this, "userInfo");
+        if (userInfo != null && !TextUtils.isEmpty(userInfo)) {
+            loginBean = new Gson().fromJson(userInfo, LoginBean.class);
         }
 
         ImmersionBar.setTitleBar(this, toolbar);
