@@ -95,7 +95,7 @@ public class MyVideoFragment extends BaseFragment {
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                ShowGoAddBankcarView(list.get(position).getVideoId(), position);
+                ShowDelVideoView(list.get(position).getVideoId(), position);
                 return true;
             }
         });
@@ -106,9 +106,9 @@ public class MyVideoFragment extends BaseFragment {
 
     CustomPopWindow DelVideoView;
 
-    private void ShowGoAddBankcarView(int videoId, int position) {
+    private void ShowDelVideoView(int videoId, int position) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.pop_goaddcard, null);
-        SetGoAddBankcarView(view, videoId, position);
+        SetDelVideoView(view, videoId, position);
         DelVideoView = new CustomPopWindow.PopupWindowBuilder(mActivity)
                 .setView(view)
                 .setOutsideTouchable(true)
@@ -122,7 +122,7 @@ public class MyVideoFragment extends BaseFragment {
 
     }
 
-    private void SetGoAddBankcarView(View view, int videoId, int position) {
+    private void SetDelVideoView(View view, int videoId, int position) {
         TextView TV1 = view.findViewById(R.id.tv1);
         TV1.setText("确定删除视频么？");
         TextView text_cancel = view.findViewById(R.id.text_cancel);
