@@ -93,14 +93,14 @@ public class GetManagerActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
 
-                boolean flag = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏键盘
                     ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     smartrefresh.autoRefresh();
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
         ImmersionBar.setTitleBar(this, toolbar);
