@@ -59,8 +59,18 @@ public abstract class AppTestBase {
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
+    /**
+     * A request still in flight would answer into the next test, whose looper would then lay out this test's screen
+     * with a Glide that is shut down: the answers reach their screens first.
+     */
     @After
-    public void tearDownGlide() {
+    public void tearDownGlide() throws InterruptedException {
+        OkHttpClient client = ReflectionHelpers.getStaticField(RetrofitUtils.class, "client");
+        do {
+            waitUntil("requests answered", () -> client.dispatcher().runningCallsCount() == 0);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (client.dispatcher().runningCallsCount() > 0);
         Glide.tearDown();
     }
 
